@@ -1,0 +1,9 @@
+package app.measurement;
+
+public interface ConfigFlags {
+    boolean isActive();
+
+    boolean isEnabled();
+
+    boolean isReady();
+}

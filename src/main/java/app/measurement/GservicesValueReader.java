@@ -1,0 +1,53 @@
+package app.measurement;
+
+import android.content.Context;
+import android.database.ContentObserver;
+import android.util.Log;
+
+import app.permissions.PermissionChecker;
+import app.tasks.IndexedTask;
+
+import javax.annotation.Nullable;
+
+public final class GservicesValueReader implements ValueReader {
+    public static GservicesValueReader INSTANCE;
+    @Nullable
+    public final Context context;
+    @Nullable
+    public final ContentObserver observer;
+
+    public GservicesValueReader() {
+        this.context = null;
+        this.observer = null;
+    }
+
+    public static GservicesValueReader getInstance(Context context2) {
+        synchronized (GservicesValueReader.class) {
+            if (INSTANCE == null) {
+                INSTANCE = PermissionChecker.checkPermission(context2, "com.google.android.providers.gsf.permission.READ_GSERVICES") == 0 ? new GservicesValueReader(context2) : new GservicesValueReader();
+            }
+            return INSTANCE;
+        }
+    }
+
+    @Override
+    public final String getValue(final String name) {
+        Context context2 = this.context;
+        if (context2 == null) {
+            return null;
+        }
+        try {
+            return (String) androidx.lifecycle.b0_2.d(new IndexedTask(this, name, 3));
+        } catch (IllegalStateException | SecurityException | NullPointerException e) {
+            String valueOf = String.valueOf(name);
+            Log.e("GservicesLoader", valueOf.length() != 0 ? "Unable to read GServices for: ".concat(valueOf) : new String("Unable to read GServices for: "), e);
+            return null;
+        }
+    }
+
+    public GservicesValueReader(Context context2) {
+        this.context = context2;
+        this.observer = new GservicesObserver();
+        context2.getContentResolver().registerContentObserver(GservicesWhitelist.CONTENT_URI, true, this.observer);
+    }
+}

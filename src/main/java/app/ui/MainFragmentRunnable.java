@@ -1,0 +1,31 @@
+package app.ui;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.b_2;
+
+import app.game.StartFragment;
+
+import nu.galrovia.real.R;
+import nu.galrovia.room.MainActivity;
+
+public final class MainFragmentRunnable implements Runnable {
+    public final MainActivity activity;
+
+    @Override
+    public final void run() {
+        MainActivity activity = this.activity;
+        // Sounds are preloaded only when soundEnabled, and before the fragment transaction.
+        if(activity.soundEnabled) {
+            activity.preloadSounds();
+        }
+        FragmentManager manager = activity.n();
+        b_2 transaction = new b_2(manager);
+        // A new StartFragment is built on every run.
+        transaction.d(R.id.flMain, new StartFragment());
+        transaction.g();
+    }
+
+    public MainFragmentRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.log.ErrorLogger;
-import app.popup.PopupHost;
+import widget.PopupHost;
 import app.ui.SoundType;
 import nu.galrovia.real.R;
 
@@ -45,11 +45,11 @@ public final class HintClickListener implements View.OnClickListener
         // Cleared on every hint tap, before either the popup or the notice appears.
         PreferenceManager.getDefaultSharedPreferences((Context)game.getMainActivity()).edit().putBoolean("onRewarded", false).apply();
         // The logged level is one-based.
-        ErrorLogger.logEvent((Context)game.u(), "Click Hint", game.level + 1);
+        ErrorLogger.logEvent((Context)game.getContext(), "Click Hint", game.level + 1);
         if (game.rewardedAd != null) {
             // Without a context, nothing is shown.
-            if (game.u() != null) {
-                final PopupHost popupHost = new PopupHost((Context)game.u());
+            if (game.getContext() != null) {
+                final PopupHost popupHost = new PopupHost((Context)game.getContext());
                 popupHost.setOnViewConfirmedListener(new HintConfirmListener(game));
                 container.addView((View)popupHost, new ConstraintLayout.LayoutParams(-1, -1));
             }
@@ -73,10 +73,10 @@ public final class HintClickListener implements View.OnClickListener
                 game.spareText.setGravity(17);
                 game.spareText.setTextAlignment(4);
                 final ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);
-                layoutParams.R = 0.41f;
-                layoutParams.S = 0.06f;
-                layoutParams.j = R.id.ivBulb;
-                layoutParams.v = 0;
+                layoutParams.matchConstraintPercentWidth = 0.41f;
+                layoutParams.matchConstraintPercentHeight = 0.06f;
+                layoutParams.topToBottom = R.id.ivBulb;
+                layoutParams.rightToRight = 0;
                 game.rootLayout.addView((View)game.spareText, (ViewGroup.LayoutParams)layoutParams);
                 // The notice fades in over 200 ms, holds, then fades out from 2000 ms to 2200 ms,
                 // all linear.
@@ -89,7 +89,7 @@ public final class HintClickListener implements View.OnClickListener
                 alphaAnimation2.setStartOffset(2000L);
                 alphaAnimation2.setDuration(200L);
                 animation.addAnimation((Animation)alphaAnimation2);
-                animation.setAnimationListener((Animation.AnimationListener)new HintAnimationListener(game));
+                animation.setAnimationListener((Animation.AnimationListener)new RemoveAfterFadeListener(game));
                 game.spareText.startAnimation((Animation)animation);
             }
         }

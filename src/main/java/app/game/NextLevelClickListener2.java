@@ -32,7 +32,7 @@ public final class NextLevelClickListener2 implements View.OnClickListener {
         if (f.lastState >= maxImgCount) {
             Context c = f.getContext();
             RelativeLayout winOverlay = new widget.WinOverlay(c);
-            ViewGroup v = (ViewGroup) f.W;
+            ViewGroup v = (ViewGroup) f.getView();
             if (v != null) {
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
                 v.addView(winOverlay, params);

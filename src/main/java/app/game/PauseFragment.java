@@ -164,7 +164,7 @@ public class PauseFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final Bundle x = this.x;
+        final Bundle x = this.getArguments();
         if (x != null) {
             // A missing "position" key gives -1, which selects settings mode; 0 is the first
             // level.
@@ -195,16 +195,16 @@ public class PauseFragment extends BaseFragment implements View.OnClickListener 
         final TintImageView ivResumeOrRateUs = (TintImageView)inflate.findViewById(R.id.ivResumeOrRateUs);
         ivResumeOrRateUs.setOnClickListener((View.OnClickListener)this);
         final Priority highPriority = Priority.HIGH;
-        new AnimatedImageLoader(this.u(), R.drawable.pause_closed1, closeResId, highPriority).resetProgress();
-        new AnimatedImageLoader(this.u(), R.drawable.pause_home1, ivHome, highPriority).resetProgress();
-        new AnimatedImageLoader(this.u(), R.drawable.selector_music, this.musicButton, highPriority).beginFade();
-        new AnimatedImageLoader(this.u(), R.drawable.selector_sound, this.soundButton, highPriority).beginFade();
-        new AnimatedImageLoader(this.u(), this.hasLevel ? R.drawable.pause_play1 : R.drawable.pause_rateus1, ivResumeOrRateUs, highPriority).resetProgress();
+        new AnimatedImageLoader(this.getContext(), R.drawable.pause_closed1, closeResId, highPriority).resetProgress();
+        new AnimatedImageLoader(this.getContext(), R.drawable.pause_home1, ivHome, highPriority).resetProgress();
+        new AnimatedImageLoader(this.getContext(), R.drawable.selector_music, this.musicButton, highPriority).beginFade();
+        new AnimatedImageLoader(this.getContext(), R.drawable.selector_sound, this.soundButton, highPriority).beginFade();
+        new AnimatedImageLoader(this.getContext(), this.hasLevel ? R.drawable.pause_play1 : R.drawable.pause_rateus1, ivResumeOrRateUs, highPriority).resetProgress();
         // The reset button is shown and wired only in level mode; otherwise resetButton stays
         // null.
         if (this.hasLevel) {
             this.resetButton = (TintImageView)inflate.findViewById(R.id.ivReset);
-            new AnimatedImageLoader(this.u(), R.drawable.pause_reset1, this.resetButton, highPriority).resetProgress();
+            new AnimatedImageLoader(this.getContext(), R.drawable.pause_reset1, this.resetButton, highPriority).resetProgress();
             this.resetButton.setVisibility(0);
             this.resetButton.setOnClickListener((View.OnClickListener)this);
         }
@@ -215,21 +215,21 @@ public class PauseFragment extends BaseFragment implements View.OnClickListener 
         final Priority lowPriority = Priority.LOW;
         final RequestBuilder<Drawable> prioritizedBackground = buttonBackground.apply(options.priority(lowPriority));
         // resetButton is still null here outside level mode.
-        prioritizedBackground.F(new ViewBackgroundTarget(this.soundButton, this.musicButton, ivResumeOrRateUs, ivHome, this.resetButton), null, prioritizedBackground, z3.e_2.a);
-        if ("nu.galrovia.real".equals(this.L(R.string.pkg_name))) {
+        prioritizedBackground.into(new ViewBackgroundTarget(this.soundButton, this.musicButton, ivResumeOrRateUs, ivHome, this.resetButton));
+        if ("nu.galrovia.real".equals(this.getString(R.string.pkg_name))) {
             tvHeader.setTypeface(Typeface.SANS_SERIF, 0);
         }
         final int level = this.level;
         if (level < 0) {
-            tvHeader.setText((CharSequence)this.L(R.string.settings));
-            new AnimatedImageLoader(this.u(), R.drawable.pause_bot1, bottomResId, lowPriority).resetProgress();
+            tvHeader.setText((CharSequence)this.getString(R.string.settings));
+            new AnimatedImageLoader(this.getContext(), R.drawable.pause_bot1, bottomResId, lowPriority).resetProgress();
         }
         else {
             // Levels are stored zero-based and shown one-based, so level 0 reads as level 1.
-            tvHeader.setText((CharSequence)this.M(R.string.level_X, new Object[] { level + 1 }));
-            new AnimatedImageLoader(this.u(), R.drawable.setting_bot1, bottomResId, lowPriority).resetProgress();
+            tvHeader.setText((CharSequence)this.getString(R.string.level_X, new Object[] { level + 1 }));
+            new AnimatedImageLoader(this.getContext(), R.drawable.setting_bot1, bottomResId, lowPriority).resetProgress();
         }
-        new AnimatedImageLoader(this.u(), R.drawable.pause_levelframe1, levelFrameResId, lowPriority).resetProgress();
+        new AnimatedImageLoader(this.getContext(), R.drawable.pause_levelframe1, levelFrameResId, lowPriority).resetProgress();
         return inflate;
     }
 }

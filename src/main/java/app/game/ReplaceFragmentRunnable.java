@@ -1,6 +1,6 @@
 package app.game;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import nu.galrovia.real.R;
@@ -21,8 +21,8 @@ public final class ReplaceFragmentRunnable implements Runnable {
         // The fragment must still be attached to a MainActivity when this delayed post runs,
         // because the result is used without a null check.
         FragmentManager m = owner.getMainActivity().getSupportFragmentManager();
-        BackStackRecord tx = new BackStackRecord(m);
-        tx.d(R.id.flMain, frag);
-        tx.g();
+        FragmentTransaction tx = m.beginTransaction();
+        tx.replace(R.id.flMain, frag);
+        tx.commit();
     }
 }

@@ -1,6 +1,6 @@
 package app.game;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import nu.galrovia.real.R;
@@ -20,11 +20,11 @@ public final class ReplaceLevelRunnable implements Runnable {
         int level = this.level;
         // The fragment must still be attached to a MainActivity when this delayed post runs.
         FragmentManager m = f.getMainActivity().getSupportFragmentManager();
-        BackStackRecord tx = new BackStackRecord(m);
+        FragmentTransaction tx = m.beginTransaction();
         // level is the zero-based index passed to PictureGameFragment.
         PictureGameFragment p = PictureGameFragment.newInstance(level);
-        tx.d(R.id.flMain, p);
-        tx.g();
+        tx.replace(R.id.flMain, p);
+        tx.commit();
     }
 
 }

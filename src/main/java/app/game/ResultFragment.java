@@ -27,12 +27,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.image.ViewBackgroundTarget;
 import app.ui.AnimatedImageLoader;
 import app.ui.SoundType;
 
-import d6.cg;
+import ads.AdRequests;
+
+import app.ads.AdHelper;
+import app.log.ErrorLogger;
 
 import java.util.Locale;
 import java.util.Random;
@@ -46,7 +50,7 @@ import nu.galrovia.room.customview.TintImageView;
  */
 public class ResultFragment extends BaseFragment implements View.OnClickListener {
 
-    public cg imageRequest = null;
+    public AdHelper imageRequest = null;
 
     public int position, score;
 
@@ -71,10 +75,10 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without arguments, position and score stay 0 and time stays null.
-        if (x != null) {
-            position = x.getInt("position");
-            score = x.getInt("score");
-            time = x.getString("time");
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
+            score = getArguments().getInt("score");
+            time = getArguments().getString("time");
         }
         // True only when the pkg_name resource matches this exact string. It selects the star
         // spacing and the star animation style.
@@ -227,19 +231,18 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
             nextButton.setOnClickListener(this);
             nextButton.setVisibility(View.VISIBLE);
             new AnimatedImageLoader(getContext(), R.drawable.pause_play1, nextButton, h).resetProgress();
-            a2.t_2.g(getContext(), "Pass", position + 1);
+            ErrorLogger.logEvent(getContext(), "Pass", position + 1);
         }
         else {
-            a2.t_2.g(getContext(), "Fail", position + 1);
+            ErrorLogger.logEvent(getContext(), "Fail", position + 1);
         }
 
         new AnimatedImageLoader(getContext(), R.drawable.pause_home1, homeButton, h).resetProgress();
         new AnimatedImageLoader(getContext(), R.drawable.pause_reset1, resetButton, h).resetProgress();
 
-        RequestBuilder<Drawable> r2 = Glide.with(this).load(R.drawable.pause_button).apply(new v3.g_2().o(l));
+        RequestBuilder<Drawable> r2 = Glide.with(this).load(R.drawable.pause_button).apply(new RequestOptions().priority(l));
         // nextButton is still null here when this view was built for a failed level.
-        r2.into(new ViewBackgroundTarget(homeButton, resetButton, nextButton), null,
-                r2, z3.e_2.a);
+        r2.into(new ViewBackgroundTarget(homeButton, resetButton, nextButton));
         int[] starId = new int[] {R.id.ivStar1, R.id.ivStar2, R.id.ivStar3, R.id.ivStar4, R.id.ivStar5};
         for (int i = 0; i < star.length; i++) {
             star[i] = (AppCompatImageView) rootLayout.findViewById(starId[i]);
@@ -256,8 +259,8 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
             // on isRealVariant.
             if (score < 5) {
                 ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) star[i].getLayoutParams();
-                p.R = isRealVariant ? 0.07f : 0.09f;
-                p.F = 0.5f;
+                p.matchConstraintPercentWidth = isRealVariant ? 0.07f : 0.09f;
+                p.verticalBias = 0.5f;
                 star[i].setLayoutParams(p);
             }
             // Stars start invisible at scale 0 so the enter animation can grow them.
@@ -274,7 +277,7 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onDestroyView() {
-        this.U = true;
+        super.onDestroyView();
         if (imageRequest != null) {
             imageRequest = null;
         }
@@ -282,12 +285,13 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onStart() {
-        this.U = true;
-        if (imageRequest == null && W != null && backgroundView != null) {
-            Object suffix = cg.s;
+        super.onStart();
+        if (imageRequest == null && getView() != null && backgroundView != null) {
+            Object suffix = AdHelper.LOCK;
             Context ctx = getContext();
-            imageRequest = new cg();
-            ViewGroup container = (ViewGroup) W;
+            ViewGroup container = (ViewGroup) getView();
+            imageRequest = new AdHelper(ctx, container);
+            imageRequest.a(AdRequests.create());
         }
         // A rate-us view already marked dismissed is detached when the fragment starts again.
         if (rateUsView != null && rateUsView.dismissed) {
@@ -298,10 +302,11 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (imageRequest == null && backgroundView != null) {
-            Object suffix = cg.s;
+            Object suffix = AdHelper.LOCK;
             Context ctx = getContext();
-            imageRequest = new cg();
             ViewGroup container = (ViewGroup) view;
+            imageRequest = new AdHelper(ctx, container);
+            imageRequest.a(AdRequests.create());
         }
 
         // The rate prompt is offered only on a full score at positions above 5 that are multiples
@@ -349,7 +354,7 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
                     if (position + 1 >= getResources().getInteger(R.integer.max_image_count)) {
                         Context c = getContext();
                         RelativeLayout winOverlay = new widget.WinOverlay(c);
-                        ViewGroup v2 = (ViewGroup) W;
+                        ViewGroup v2 = (ViewGroup) getView();
                         if (v2 != null) {
                             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
                             v2.addView(winOverlay, params);

@@ -22,9 +22,9 @@ public final class SceneSwitchRunnable implements Runnable {
         BaseFragment source = this.pauseFragment;
         BaseFragment target = this.nextFragment;
         int position = PauseFragment.DEFAULT_POSITION;
-        FragmentManager manager = source.getMainActivity().n();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-        transaction.d(R.id.flMain, target);
-        transaction.g();
+        FragmentManager manager = source.getMainActivity().getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.flMain, target);
+        transaction.commit();
     }
 }

@@ -48,7 +48,7 @@ public final class SlideUpdateListener implements ValueAnimator.AnimatorUpdateLi
         // the incoming view's offset.
         if (value > 0.5f) {
             if (f.getActivity() != null &&
-                    f.K != null && f.C) {
+                    f.isAdded()) {
                 ((widget.LevelAdapter) f.levelGrid.getAdapter()).update(
                         f.currentLevel, f.getResources().getIntArray(R.array.level_per_home));
             }

@@ -49,7 +49,7 @@ public class StartFragment extends BaseFragment
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        final Context context = this.u();
+        final Context context = this.getContext();
         if (context != null) {
             MoPub.initializeSdk(context, new SdkConfiguration.Builder("YOUR_MOPUB_AD_UNIT_ID").build(), null);
         }
@@ -173,7 +173,7 @@ public class StartFragment extends BaseFragment
                 animation.setRepeatCount(-1);
                 animation.setRepeatMode(2);
                 animation.setDuration(400L);
-                animation.setAnimationListener(new ShowOnStartListener(fragment));
+                animation.setAnimationListener(new ScaleAnimationListener(fragment));
                 // The pulse starts 250 ms after the letters finish.
                 new Handler().postDelayed((Runnable)new ScaleAnimationStarter(fragment, animation), 250L);
             }

@@ -5,10 +5,10 @@ import android.graphics.BitmapFactory;
 
 import androidx.annotation.NonNull;
 
-import d3.h_2;
-import d3.j_2;
-
-import f3.x;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -25,9 +25,9 @@ import nu.galrovia.room.MainActivity;
 /**
  * Decodes a stream made of a four-byte signature, a key, an encrypted header and a plain body.
  */
-public class EncryptedImageDecoder implements j_2 {
+public class EncryptedImageDecoder implements ResourceDecoder {
     @Override
-    public boolean a(Object ob, h_2 hp) throws IOException {
+    public boolean handles(Object ob, Options hp) throws IOException {
         InputStream is = (InputStream) ob;
         byte[] tempBuffer = new byte[4];
         if(is.read(tempBuffer) != 4
@@ -40,7 +40,7 @@ public class EncryptedImageDecoder implements j_2 {
     }
 
     @Override
-    public x b(Object ob, int width, int height, @NonNull h_2 hp) throws IOException {
+    public Resource decode(Object ob, int width, int height, @NonNull Options hp) throws IOException {
         InputStream iStream = (InputStream) ob;
         BufferedInputStream bIS = new BufferedInputStream(iStream);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -100,7 +100,7 @@ public class EncryptedImageDecoder implements j_2 {
         }
 
         ByteArrayInputStream newBis = new ByteArrayInputStream(allBytes);
-        l3.b_2<BitmapWrapper> result;
+        SimpleResource<BitmapWrapper> result;
         // When both the width is at most 540 and the height is at most 360, the image is decoded
         // at half width and half height. For example, 1080×720 becomes 540×360, a quarter of the
         // pixels.
@@ -109,12 +109,12 @@ public class EncryptedImageDecoder implements j_2 {
             options.inSampleSize = 2;
             options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeStream(newBis, null, options);
-            result = new l3.b_2<BitmapWrapper>(new BitmapWrapper(bitmap));
+            result = new SimpleResource<BitmapWrapper>(new BitmapWrapper(bitmap));
         } else {
             // decodeStream returns null for data it cannot decode, and the wrapper then holds
             // null.
             Bitmap bitmap = BitmapFactory.decodeStream(newBis);
-            result = new l3.b_2<BitmapWrapper>(new BitmapWrapper(bitmap));
+            result = new SimpleResource<BitmapWrapper>(new BitmapWrapper(bitmap));
         }
         return result;
     }

@@ -1,6 +1,7 @@
 package app.image;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.CheckResult;
@@ -12,11 +13,13 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import d3.l_2;
-
-import f3.m_2;
-
-import m3.k_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Every override narrows the return type so chains stay on ImageRequestBuilder.
@@ -30,109 +33,94 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     /**
-     * Named alias of H that gives the same result.
+     * Named alias of listener that gives the same result.
      */
-    public ImageRequestBuilder<TranscodeType> setListener(v3.f_2<TranscodeType> listener) {
-        return (ImageRequestBuilder<TranscodeType>) super.H(listener);
+    public ImageRequestBuilder<TranscodeType> setListener(RequestListener<TranscodeType> listener) {
+        return (ImageRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     /**
-     * Named alias of A_2 that gives the same result.
+     * Named alias of apply that gives the same result.
      */
-    public ImageRequestBuilder<TranscodeType> applyOptions(v3.a_2<?> options) {
-        return (ImageRequestBuilder<TranscodeType>) super.A_2(options);
+    public ImageRequestBuilder<TranscodeType> applyOptions(BaseRequestOptions<?> options) {
+        return (ImageRequestBuilder<TranscodeType>) super.apply(options);
     }
     
-    /**
-     * Goes through c_5 so that clone() and c_5() return the same kind of object.
-     */
-    @Override
-    @NonNull
-    public Object clone() {
-        return c_5();
-    }
-
     // The following methods return ImageRequestBuilder instead of the base
     // builder type.
-    @Override @NonNull @CheckResult public ImageRequestBuilder<TranscodeType> A_2(@Nullable v3.a_2<?> options) {
-        return (ImageRequestBuilder<TranscodeType>) super.A_2(options);
+    @Override @NonNull @CheckResult public ImageRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
+        return (ImageRequestBuilder<TranscodeType>) super.apply(options);
     }
-    @Override @NonNull @CheckResult public ImageRequestBuilder<TranscodeType> c_5() {
-        return (ImageRequestBuilder<TranscodeType>) super.c_5();
-    }
-    /**
-     * Goes to A_2 instead of super.a, so a and A_2 apply options the same way.
-     */
-    @Override @CheckResult public ImageRequestBuilder<TranscodeType> a(v3.a_2<?> o) {
-        return (ImageRequestBuilder<TranscodeType>) super.A_2(o);
+    @Override @NonNull @CheckResult public ImageRequestBuilder<TranscodeType> clone() {
+        return (ImageRequestBuilder<TranscodeType>) super.clone();
     }
     @Override @CheckResult public ImageRequestBuilder<TranscodeType>
-    d(Class<?> resourceClass) {
-        return (ImageRequestBuilder<TranscodeType>) super.d(resourceClass);
+    decode(Class<?> resourceClass) {
+        return (ImageRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
-    @Override @CheckResult public ImageRequestBuilder<TranscodeType> e(m_2 diskCacheStrategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.e(diskCacheStrategy);
+    @Override @CheckResult public ImageRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
-    @Override @CheckResult public ImageRequestBuilder<TranscodeType> f(k_2 downsampleStrategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.f(downsampleStrategy);
+    @Override @CheckResult public ImageRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
     }
     /**
-     * Sets L on this builder in place and returns it without going through super. No copy is made,
+     * Locks this builder in place through super.lock and returns it. No copy is made,
      * so every holder of this builder sees the change.
      */
-    @Override @CheckResult public ImageRequestBuilder<TranscodeType> h() {
-        L = true;
+    @Override @CheckResult public ImageRequestBuilder<TranscodeType> lock() {
+        super.lock();
         return this;
     }
-    @Override @CheckResult public ImageRequestBuilder<TranscodeType> i() {
-        return (ImageRequestBuilder<TranscodeType>) super.i();
+    @Override @CheckResult public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
-    @Override @CheckResult public ImageRequestBuilder<TranscodeType> j() {
-        return (ImageRequestBuilder<TranscodeType>) super.j();
+    @Override @CheckResult public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
-    @Override @CheckResult public ImageRequestBuilder<TranscodeType> k() {
-        return (ImageRequestBuilder<TranscodeType>) super.k();
+    @Override @CheckResult public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
-    @Override @CheckResult public ImageRequestBuilder<TranscodeType> m(int overrideWidth, int overrideHeight) {
-        return (ImageRequestBuilder<TranscodeType>) super.m(overrideWidth, overrideHeight);
+    @Override @CheckResult public ImageRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
+        return (ImageRequestBuilder<TranscodeType>) super.override(overrideWidth, overrideHeight);
     }
-    @Override @CheckResult public ImageRequestBuilder<TranscodeType> n(Drawable errorDrawable) {
-        return (ImageRequestBuilder<TranscodeType>) super.n(errorDrawable);
+    @Override @CheckResult public ImageRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
-    @Override @CheckResult public ImageRequestBuilder<TranscodeType> o(@NonNull Priority priority) {
-        return (ImageRequestBuilder<TranscodeType>) super.o(priority);
+    @Override @CheckResult public ImageRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (ImageRequestBuilder<TranscodeType>) super.priority(priority);
     }
     @Override @CheckResult
-    public <T> ImageRequestBuilder<TranscodeType> q(@NonNull d3.g_2<T> option, @NonNull T value) {
-        return (ImageRequestBuilder<TranscodeType>) super.q(option, value);
+    public <T> ImageRequestBuilder<TranscodeType> set(@NonNull Option<T> option, @NonNull T value) {
+        return (ImageRequestBuilder<TranscodeType>) super.set(option, value);
     }
-    @Override @CheckResult public ImageRequestBuilder<TranscodeType> r(d3.f_2 encoder) {
-        return (ImageRequestBuilder<TranscodeType>) super.r(encoder);
+    @Override @CheckResult public ImageRequestBuilder<TranscodeType> signature(Key key) {
+        return (ImageRequestBuilder<TranscodeType>) super.signature(key);
     }
-    @Override @CheckResult public ImageRequestBuilder<TranscodeType> s(float sizeMultiplier) {
-        return (ImageRequestBuilder<TranscodeType>) super.s(sizeMultiplier);
+    @Override @CheckResult public ImageRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (ImageRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
-    @Override @CheckResult public ImageRequestBuilder<TranscodeType> t(boolean skipMemoryCache) {
-        return (ImageRequestBuilder<TranscodeType>) super.t(skipMemoryCache);
+    @Override @CheckResult public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
     /**
-     * Calls v(transformation, true) instead of super.u, passing the flag through unchanged.
+     * super.transform calls the package-private transform(transformation, true), flag unchanged.
      */
-    @Override @CheckResult public ImageRequestBuilder<TranscodeType> u(@NonNull l_2 transformation) {
-        return (ImageRequestBuilder<TranscodeType>) v(transformation, true);
+    @Override @CheckResult public ImageRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
     }
-    @Override @CheckResult public ImageRequestBuilder<TranscodeType> y(boolean isRequired) {
-        return (ImageRequestBuilder<TranscodeType>) super.y(isRequired);
-    }
-
-    @Override @SuppressWarnings("unchecked")
-    public ImageRequestBuilder<TranscodeType> H(v3.f_2<TranscodeType> requestListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.H(requestListener);
+    @Override @CheckResult public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (ImageRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @Override @SuppressWarnings("unchecked")
-    public ImageRequestBuilder<TranscodeType> z(@Nullable v3.f_2<TranscodeType> requestListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.z(requestListener);
+    public ImageRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.listener(requestListener);
+    }
+
+    @Override @SuppressWarnings("unchecked")
+    public ImageRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     /**
@@ -144,10 +132,10 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     /**
-     * Forwards to K instead of super.J.
+     * super.load forwards to the private loadGeneric.
      */
     @Override @SuppressWarnings("unchecked")
-    public ImageRequestBuilder<TranscodeType> J(@Nullable Object model) {
-        return (ImageRequestBuilder<TranscodeType>) K(model);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 }

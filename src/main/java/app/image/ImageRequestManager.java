@@ -11,16 +11,17 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import s3.h_2;
-import s3.m_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that hands out ImageRequestBuilder instances and stores options as
  * ImageRequestOptions.
  */
 public class ImageRequestManager extends RequestManager {
-    public ImageRequestManager(Glide glide, h_2 lifecycle,
-                               m_2 treeNode, Context context) {
+    public ImageRequestManager(Glide glide, Lifecycle lifecycle,
+                               RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -35,15 +36,15 @@ public class ImageRequestManager extends RequestManager {
     @CheckResult
     public <ResourceType> RequestBuilder<ResourceType>
     as(@NonNull Class<ResourceType> resourceClass) {
-        // Every builder made through as is an ImageRequestBuilder. The casts in k() and load()
+        // Every builder made through as is an ImageRequestBuilder. The casts in asDrawable() and load()
         // rely on this.
-        return new ImageRequestBuilder<ResourceType>(s, this, resourceClass, t);
+        return new ImageRequestBuilder<ResourceType>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @Override
-    public RequestBuilder j() {
-        return (ImageRequestBuilder) super.j();
+    public RequestBuilder asBitmap() {
+        return (ImageRequestBuilder) super.asBitmap();
     }
 
     /**
@@ -52,7 +53,7 @@ public class ImageRequestManager extends RequestManager {
     @NonNull
     @Override
     @CheckResult
-    public RequestBuilder<Drawable> k() {
+    public RequestBuilder<Drawable> asDrawable() {
         return (ImageRequestBuilder<Drawable>) as(Drawable.class);
     }
 
@@ -63,19 +64,19 @@ public class ImageRequestManager extends RequestManager {
     @Override
     @CheckResult
     public RequestBuilder<Drawable> load(@Nullable Integer resourceId) {
-        return (ImageRequestBuilder<Drawable>) k().load(resourceId);
+        return (ImageRequestBuilder<Drawable>) asDrawable().load(resourceId);
     }
 
     /**
-     * Any other options type is first copied into a new ImageRequestOptions, so super.o always
-     * receives the subclass.
+     * Any other options type is first copied into a new ImageRequestOptions, so
+     * super.setRequestOptions always receives the subclass.
      */
     @Override
-    public void o(@NonNull v3.g_2 toApply) {
+    public void setRequestOptions(@NonNull RequestOptions toApply) {
         if (toApply instanceof ImageRequestOptions) {
-            super.o(toApply);
+            super.setRequestOptions(toApply);
         } else {
-            super.o(new ImageRequestOptions().applyRequestOptions(toApply));
+            super.setRequestOptions(new ImageRequestOptions().applyRequestOptions(toApply));
         }
     }
 }

@@ -6,10 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Sets one loaded drawable as the background of several views.
  */
-public class ViewBackgroundTarget extends w3.g_2<Drawable> {
+public class ViewBackgroundTarget extends SimpleTarget<Drawable> {
     public final View[] views;
 
     /**
@@ -20,7 +23,7 @@ public class ViewBackgroundTarget extends w3.g_2<Drawable> {
     }
 
     @Override
-    public void e(@NonNull Drawable resource, @Nullable x3.b_2<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         // Null entries are skipped.
         for(View v : views) {
             if(v != null)

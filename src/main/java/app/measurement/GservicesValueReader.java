@@ -37,7 +37,7 @@ public final class GservicesValueReader implements ValueReader {
             return null;
         }
         try {
-            return (String) androidx.lifecycle.b0_2.d(new IndexedTask(this, name, 3));
+            return (String) new IndexedTask(this, name, 3).get();
         } catch (IllegalStateException | SecurityException | NullPointerException e) {
             String valueOf = String.valueOf(name);
             Log.e("GservicesLoader", valueOf.length() != 0 ? "Unable to read GServices for: ".concat(valueOf) : new String("Unable to read GServices for: "), e);

@@ -1,5 +1,7 @@
 package app.measurement;
 
+import app.util.SizeUtil;
+
 import java.util.Arrays;
 
 public final class UnknownFieldSchema extends UnknownFieldSchemaBase {

@@ -64,7 +64,7 @@ public final class UploadConfig extends GeneratedMessageLite<UploadConfig, Uploa
     }
 
     public final boolean hasPackageName() {
-        return (this.bitField0 & 2) != 0;
+        return (this.bitField0 & 1) != 0;
     }
 
     public final boolean hasEnabled() {

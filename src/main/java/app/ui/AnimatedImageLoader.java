@@ -11,9 +11,14 @@ import app.image.BitmapDrawableHolder;
 import app.image.ImageRequestBuilder;
 import app.image.ImageRequestManager;
 
-import com.bumptech.glide.j_2;
-
-import f3.s_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.Objects;
 
@@ -30,10 +35,10 @@ public class AnimatedImageLoader {
     public Handler handler;
     public boolean isFading;
     public FadeStepRunnable fadeStep;
-    public final com.bumptech.glide.g_2 requestOption;
-    public final v3.f_2<Drawable> bitmapListener = new v3.f_2<Drawable>() {
+    public final com.bumptech.glide.Priority requestOption;
+    public final RequestListener<Drawable> bitmapListener = new RequestListener<Drawable>() {
         @Override
-        public boolean a(s_2 exception, Object object, w3.i_2<Drawable> target, boolean isFirstResource) {
+        public boolean onLoadFailed(GlideException exception, Object object, Target<Drawable> target, boolean isFirstResource) {
             // handler and fadeStep are created on the first failure and reused afterwards, so
             // progress keeps falling across failures.
             if (handler == null) {
@@ -43,21 +48,21 @@ public class AnimatedImageLoader {
                 fadeStep = new FadeStepRunnable();
             }
             // Progress steps down before the post. From 100, the retry loads at 75, which passes
-            // 0.75 to s.
+            // 0.75 to sizeMultiplier.
             fadeStep.decreaseProgress();
             handler.post(fadeStep);
             return true;
         }
 
         @Override
-        public boolean b(Drawable resource, Object model, w3.i_2<Drawable> target, d3.a_2 dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             return false;
         }
     };
 
-    public final v3.f_2<BitmapDrawableHolder> gifListener = new v3.f_2<BitmapDrawableHolder>() {
+    public final RequestListener<BitmapDrawableHolder> gifListener = new RequestListener<BitmapDrawableHolder>() {
         @Override
-        public boolean a(s_2 exception, Object object, w3.i_2<BitmapDrawableHolder> target, boolean isFirstResource) {
+        public boolean onLoadFailed(GlideException exception, Object object, Target<BitmapDrawableHolder> target, boolean isFirstResource) {
             if (handler == null) {
                 handler = new Handler();
             }
@@ -70,19 +75,19 @@ public class AnimatedImageLoader {
         }
 
         @Override
-        public boolean b(BitmapDrawableHolder resource, Object model, w3.i_2<BitmapDrawableHolder> target, d3.a_2 dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(BitmapDrawableHolder resource, Object model, Target<BitmapDrawableHolder> target, DataSource dataSource, boolean isFirstResource) {
             return false;
         }
     };
 
-    public AnimatedImageLoader(Context context, int resourceId, AppCompatImageView imageView, com.bumptech.glide.g_2 requestOption) {
+    public AnimatedImageLoader(Context context, int resourceId, AppCompatImageView imageView, com.bumptech.glide.Priority requestOption) {
         this.context = context;
         this.placeholderResId = resourceId;
         this.imageView = imageView;
         this.requestOption = requestOption;
     }
 
-    public AnimatedImageLoader(Context context, String path, AppCompatImageView imageView, com.bumptech.glide.g_2 requestOption) {
+    public AnimatedImageLoader(Context context, String path, AppCompatImageView imageView, com.bumptech.glide.Priority requestOption) {
         this.context = context;
         this.assetPath = path;
         this.imageView = imageView;
@@ -90,7 +95,7 @@ public class AnimatedImageLoader {
     }
 
     /**
-     * resetProgress and beginFade both drop the placeholder and load at 100, which skips s.
+     * resetProgress and beginFade both drop the placeholder and load at 100, which skips sizeMultiplier.
      * Neither resets fadeStep.progress.
      */
     public void resetProgress() {
@@ -100,62 +105,59 @@ public class AnimatedImageLoader {
     }
 
     /**
-     * progress is a percentage. Only values from 1 to 99 reach s, as a fraction: 40 gives 0.4. A
+     * progress is a percentage. Only values from 1 to 99 reach sizeMultiplier, as a fraction: 40 gives 0.4. A
      * null context loads nothing.
      */
     public final void loadImage(int progress, boolean animFade, Drawable placeholder) {
         if (context == null) return;
 
-        v3.a_2<v3.g_2> options = new v3.g_2();
+        BaseRequestOptions<RequestOptions> options = new RequestOptions();
 
         if (progress > 0 && progress < 100)
-            options.s(progress / 100f);
+            options.sizeMultiplier(progress / 100f);
 
         if (requestOption != null)
-            options.o(requestOption);
+            options.priority(requestOption);
 
         if (placeholder != null)
-            options.n(placeholder);
+            options.placeholder(placeholder);
 
         // assetPath takes precedence over placeholderResId. This branch ignores animFade.
         if (assetPath != null) {
             Uri uri = Uri.parse("file:///android_asset/" + assetPath);
 
-            j_2 manager = (ImageRequestManager) com.bumptech.glide.c_2.e(context);
+            RequestManager manager = (ImageRequestManager) com.bumptech.glide.Glide.with(context);
             Objects.requireNonNull(manager);
-            com.bumptech.glide.i_2 request = ((ImageRequestBuilder) new ImageRequestBuilder<>(manager.s,
-                    manager, BitmapDrawableHolder.class,
-                    manager.t)
-                    .K(uri))
-                    .M(options)
-                    .O(gifListener);
-            // With no imageView, the request goes through F with Integer.MIN_VALUE for both sizes.
+            // as() builds the ImageRequestBuilder from the manager's (protected) glide and context.
+            com.bumptech.glide.RequestBuilder request = ((ImageRequestBuilder) manager
+                    .as(BitmapDrawableHolder.class)
+                    .load(uri))
+                    .apply(options)
+                    .listener(gifListener);
+            // With no imageView, the request goes through preload with Integer.MIN_VALUE for both sizes.
             if (imageView == null) {
-                request.F(new w3.f_2<>(request.T,
-                        Integer.MIN_VALUE, Integer.MIN_VALUE), null, request, z3.e_2.a);
+                request.preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 return;
             }
-            request.G(imageView);
+            request.into(imageView);
         }
         else {
-            j_2 manager = com.bumptech.glide.c_2.e(context);
-            com.bumptech.glide.i_2 request = manager.m(placeholderResId)
-                    .A_2(options)
-                    .H(bitmapListener);
+            RequestManager manager = com.bumptech.glide.Glide.with(context);
+            com.bumptech.glide.RequestBuilder request = manager.load(placeholderResId)
+                    .apply(options)
+                    .listener(bitmapListener);
 
-            // With animFade, the result goes to a w3.d_2 wrapping imageView rather than binding to
-            // it directly.
+            // With animFade, the result goes to a DrawableImageViewTarget wrapping imageView rather
+            // than binding to it directly.
             if (animFade) {
-                request.F(new w3.d_2(imageView),
-                        null, request, z3.e_2.a);
+                request.into(new DrawableImageViewTarget(imageView));
             }
             else {
                 if (imageView == null) {
-                    request.F(new w3.f_2<>(request.T,
-                            Integer.MIN_VALUE, Integer.MIN_VALUE), null, request, z3.e_2.a);
+                    request.preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 }
                 else {
-                    request.G(imageView);
+                    request.into(imageView);
                 }
             }
         }

@@ -1,5 +1,8 @@
 package app.ui;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class BaseTextView extends AppCompatTextView {
@@ -8,5 +11,12 @@ public class BaseTextView extends AppCompatTextView {
      */
     protected BaseTextView() {
         super(null, null);
+    }
+
+    /**
+     * Used when the view is inflated from a layout.
+     */
+    public BaseTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

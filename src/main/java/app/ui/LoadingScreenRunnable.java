@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.game.LevelSelectFragment;
 import app.game.StartFragment;
@@ -38,10 +38,10 @@ public final class LoadingScreenRunnable implements Runnable {
                 // The other actions require a StartFragment with an attached activity. A new
                 // LevelSelectFragment is built on each run.
                 MainActivity _activity = fragment.getMainActivity();
-                FragmentManager manager = _activity.n();
-                b_2 transaction = new b_2(manager);
-                transaction.d(R.id.flMain, new LevelSelectFragment());
-                transaction.g();
+                FragmentManager manager = _activity.getSupportFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.replace(R.id.flMain, new LevelSelectFragment());
+                transaction.commit();
                 break;
         }
     }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.game.StartFragment;
 
@@ -18,11 +18,11 @@ public final class MainFragmentRunnable implements Runnable {
         if(activity.soundEnabled) {
             activity.preloadSounds();
         }
-        FragmentManager manager = activity.n();
-        b_2 transaction = new b_2(manager);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         // A new StartFragment is built on every run.
-        transaction.d(R.id.flMain, new StartFragment());
-        transaction.g();
+        transaction.replace(R.id.flMain, new StartFragment());
+        transaction.commit();
     }
 
     public MainFragmentRunnable(MainActivity activity) {

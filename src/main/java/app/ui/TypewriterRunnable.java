@@ -4,6 +4,7 @@ import ads.AdRequests;
 
 import app.game.StartFragment;
 
+import nu.galrovia.real.R;
 import nu.galrovia.room.MainActivity;
 
 public final class TypewriterRunnable implements Runnable {
@@ -46,13 +47,13 @@ public final class TypewriterRunnable implements Runnable {
                     // Characters are typed 100 ms apart, and the text starts empty.
                     welcomeTypewriter.setCharacterDelay(100L);
                     fragment.welcomeTypewriter.setText("");
-                    throw null;
+                    welcomeTypewriter.animateText(fragment.getString(R.string.welcome_text));
                 }
                 TypewriterTextView welcomeShadow = fragment.welcomeShadow;
                 if(welcomeShadow != null) {
                     welcomeShadow.setCharacterDelay(100L);
                     fragment.welcomeShadow.setText("");
-                    throw null;
+                    welcomeShadow.animateText(fragment.getString(R.string.welcome_text));
                 }
                 break;
         }

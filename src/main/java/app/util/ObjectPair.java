@@ -61,7 +61,7 @@ public class ObjectPair<F, S> {
      * {@code Pair{first second}}.
      */
     @Override public String toString() {
-        return android.support.v4.media.b_2.d("Pair{")
+        return new StringBuilder("Pair{")
                 .append(first).append(" ").append(second).append("}")
                 .toString();
     }

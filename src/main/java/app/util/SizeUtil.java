@@ -12,4 +12,14 @@ public final class SizeUtil {
     ) {
         return len + key.length() + hash;
     }
+
+    /** Bytes that value takes as an unsigned base-128 varint: 1 for 0..127, up to 5. */
+    public static int computeVarintSize(int value) {
+        int size = 1;
+        while ((value & ~0x7F) != 0) {
+            value >>>= 7;
+            size++;
+        }
+        return size;
+    }
 }

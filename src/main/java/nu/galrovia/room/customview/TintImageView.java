@@ -13,9 +13,9 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import res.Styleables;
+import nu.galrovia.real.R;
 
-import compat.ImageViewTint;
+import androidx.core.widget.ImageViewCompat;
 
 /**
  * Image button that tints while pressed and clicks only if the finger is released inside it.
@@ -33,15 +33,15 @@ public class TintImageView extends AppCompatImageView {
     public TintImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.tintImageView, 0, 0);
-        // Attribute indices follow Styleables.tintImageView: 0 is the tint colour, 1 the
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TintImageView, 0, 0);
+        // Attribute indices follow R.styleable.TintImageView: 0 is the tint colour, 1 the
         // horizontal padding ratio and 2 the vertical padding ratio.
         tintColor = a.getColor(0, tintColor);
         verticalPaddingRatio = a.getFloat(2, 0f);
         horizontalPaddingRatio = a.getFloat(1, 0f);
         a.recycle();
 
-        ColorStateList getColor = ImageViewTint.getImageTintList(this);
+        ColorStateList getColor = ImageViewCompat.getImageTintList(this);
         // If the view already has an image tint, that colour is restored on release.
         if(getColor != null) {
             originalColor = getColor.getDefaultColor();

@@ -3,6 +3,7 @@ package app.game;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -19,10 +20,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.adapter.LevelAdapter;
+import ads.AdRequests;
+
+import widget.LevelAdapter;
 import app.ads.AdHelper;
 import app.image.ViewBackgroundTarget;
-import app.swipe.HorizontalSwipeListener;
+import listener.HorizontalSwipeListener;
 import app.ui.AnimatedImageLoader;
 import app.ui.GridLayoutHelper;
 import app.ui.SoundType;
@@ -45,7 +48,7 @@ import nu.galrovia.room.customview.WindowImageView;
  * Level picker that pages through one home background per level, with prev/next buttons and a
  * slide animation that moves between two stacked image views.
  */
-public class LevelPagerFragment extends BaseFragment {
+public class LevelSelectFragment extends BaseFragment {
     public static final int DEFAULT_LEVEL = 0;
 
     public SwipeImageView homeImage;
@@ -76,7 +79,7 @@ public class LevelPagerFragment extends BaseFragment {
     };
 
     /**
-     * Replaced in T by the max_home_count resource.
+     * Replaced in onCreate by the max_home_count resource.
      */
     public int levelCount = 10;
 
@@ -87,7 +90,7 @@ public class LevelPagerFragment extends BaseFragment {
 
     public final void onNavClick(View v) {
         if (getMainActivity() != null) {
-            soundPlayer.play(SoundType.BTN_CLICK, true);
+            mainActivity.playSound(SoundType.BTN_CLICK, true);
         }
 
         // The bounds checks keep currentLevel within 0 to levelCount - 1.
@@ -102,8 +105,18 @@ public class LevelPagerFragment extends BaseFragment {
         }
     }
 
-    public final SwipeImageView.OnHorizontalSwipeListener swipeListener = new SwipeImageView.OnHorizontalSwipeListener() {
-    };
+    public final SwipeImageView.OnHorizontalSwipeListener swipeListener = new ImageSwipeListener(this);
+
+    /**
+     * Swipe listener of the two backgrounds. SwipeImageView reads fragment to page.
+     */
+    public static final class ImageSwipeListener implements SwipeImageView.OnHorizontalSwipeListener {
+        public final LevelSelectFragment fragment;
+
+        public ImageSwipeListener(LevelSelectFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 
     /**
      * Loads the neighbours of currentLevel at low priority and a small 108x190 size so
@@ -124,7 +137,7 @@ public class LevelPagerFragment extends BaseFragment {
             nextBuilder.into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            LevelPagerFragment.this.nextDrawable = resource;
+                            LevelSelectFragment.this.nextDrawable = resource;
                         }
                     });
         }
@@ -140,7 +153,7 @@ public class LevelPagerFragment extends BaseFragment {
             requestBuilder.into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            LevelPagerFragment.this.prevDrawable = resource;
+                            LevelSelectFragment.this.prevDrawable = resource;
                         }
                     });
         }
@@ -154,13 +167,13 @@ public class LevelPagerFragment extends BaseFragment {
         AppCompatImageView currentImage = homeImage.isShown() ? homeImage : homeImage2;
         final AppCompatImageView nextImage = homeImage.isShown() ? homeImage2 : homeImage;
 
-        AnimatedImageLoader nextLoader = new AnimatedImageLoader(u(),
+        AnimatedImageLoader nextLoader = new AnimatedImageLoader(getContext(),
                 levelBackgrounds[level], nextImage, null);
 
         // This must read currentLevel before the animation starts, because the start listener
         // overwrites it with the target level.
         Drawable placehodler = level > currentLevel? nextDrawable: prevDrawable;
-        nextLoader.fading = false;
+        nextLoader.isFading = false;
         nextLoader.placeholder = placehodler;
         nextLoader.loadImage(100, true, placehodler);
 
@@ -219,12 +232,12 @@ public class LevelPagerFragment extends BaseFragment {
     }
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getMainActivity());
         lastState = pref.getInt("lastState", 0);
         int dstState = pref.getInt("lastSelectedState", 0);
-        int[] levelPerHome = H().getIntArray(R.array.level_per_home);
+        int[] levelPerHome = getResources().getIntArray(R.array.level_per_home);
         int currentDstState = 0;
         int dstHome = 0;
         for (int i = 0; i < levelPerHome.length; i++) {
@@ -237,7 +250,7 @@ public class LevelPagerFragment extends BaseFragment {
         currentLevel = dstHome;
         pref.edit().putBoolean("onRewarded", false).apply();
 
-        this.levelCount = H().getInteger(R.integer.max_home_count);
+        this.levelCount = getResources().getInteger(R.integer.max_home_count);
     }
 
     @Override
@@ -251,7 +264,7 @@ public class LevelPagerFragment extends BaseFragment {
         levelGrid.setOnHorizontalSwipeListener(new HorizontalSwipeListener(this));
 
         playButton = v.findViewById(R.id.tvPlay);
-        playButton.setOnClickListener(new PlayClickListener(this));
+        playButton.setOnClickListener(new NextLevelClickListener2(this));
         homeImage2 = v.findViewById(R.id.ivHome2);
         homeImage = v.findViewById(R.id.ivHome);
         homeImage.setOnHorizontalSwipeListener(swipeListener);
@@ -266,9 +279,9 @@ public class LevelPagerFragment extends BaseFragment {
         settingButton.setOnClickListener(new BackClickListener(this));
 
         // The grid gets 20 windows when pkg_name is "nu.galrovia.real" and 12 otherwise.
-        WindowImageView[] windows = new WindowImageView[H().getString(R.string.pkg_name).equals("nu.galrovia.real") ? 20 : 12];
+        WindowImageView[] windows = new WindowImageView[getResources().getString(R.string.pkg_name).equals("nu.galrovia.real") ? 20 : 12];
         for (int i = 0; i < windows.length; i++) {
-            LayoutInflater inflater1 = c0 != null ? c0 : k0(null);
+            LayoutInflater inflater1 = getLayoutInflater();
             windows[i] = (WindowImageView) inflater1.inflate(R.layout.window, levelGrid, false);
             if (levelGrid == null) {
                 windows[i].setLayoutParams(new AbsListView.LayoutParams(50, 50));
@@ -280,18 +293,18 @@ public class LevelPagerFragment extends BaseFragment {
         }
 
         LevelAdapter adapter = new LevelAdapter(getMainActivity(), lastState, windows);
-        adapter.setLevels(currentLevel, H().getIntArray(R.array.level_per_home));
+        adapter.setLevels(currentLevel, getResources().getIntArray(R.array.level_per_home));
         levelGrid.setAdapter(adapter);
 
         // homeImage starts as the visible background, and homeImage2 is the spare for the first
         // slide.
-        new AnimatedImageLoader(u(),
+        new AnimatedImageLoader(getContext(),
                 levelBackgrounds[currentLevel], homeImage, Priority.HIGH).resetProgress();
-        new AnimatedImageLoader(u(),
+        new AnimatedImageLoader(getContext(),
                 R.drawable.prev_normal, prevButton, Priority.LOW).resetProgress();
-        new AnimatedImageLoader(u(),
+        new AnimatedImageLoader(getContext(),
                 R.drawable.prev_normal, nextButton, Priority.LOW).resetProgress();
-        new AnimatedImageLoader(u(),
+        new AnimatedImageLoader(getContext(),
                 R.drawable.level_settings, settingButton, Priority.LOW).resetProgress();
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(getMainActivity())
@@ -303,14 +316,14 @@ public class LevelPagerFragment extends BaseFragment {
 
         preloadAdjacentBackgrounds();
         updateNavVisibility();
-        // Only one AdHelper is made per fragment while the field is set. b0 clears it and c0
+        // Only one AdHelper is made per fragment while the field is set. onPause clears it and onResume
         // recreates it.
         if (adHelper == null && homeImage != null) {
             Object lock = AdHelper.LOCK;
-            u();
-            AdHelper helper = adHelper = new AdHelper();
+            Context context = getContext();
             ViewGroup root = (ViewGroup) v;
-            Objects.requireNonNull(helper);
+            AdHelper helper = adHelper = new AdHelper(context, root);
+            helper.a(AdRequests.create());
         }
 
         new Handler().postDelayed(new ads.support.DelayedRunnable(this, 1),  500);
@@ -318,13 +331,13 @@ public class LevelPagerFragment extends BaseFragment {
     }
 
     /**
-     * Drops the ad helper so c0 can build a fresh one.
+     * Drops the ad helper so onResume can build a fresh one.
      */
     @Override
-    public void b0() {
-        U = true;
+    public void onPause() {
+        super.onPause();
         if (adHelper != null) {
-            Objects.requireNonNull(adHelper);
+            adHelper.destroy();
             adHelper = null;
         }
     }
@@ -364,9 +377,9 @@ public class LevelPagerFragment extends BaseFragment {
 
             // Release the ad helper of this screen
             if (adHelper != null) {
-                // The helper is cleared before the delayed level start, so c0 can create a new one
+                // The helper is cleared before the delayed level start, so onResume can create a new one
                 // later.
-                Objects.requireNonNull(adHelper);
+                adHelper.destroy();
                 adHelper = null;
             }
 
@@ -379,14 +392,14 @@ public class LevelPagerFragment extends BaseFragment {
      * Recreates the ad helper only when the fragment has a view and none exists yet.
      */
     @Override
-    public void c0() {
-        U = true;
-        ViewGroup v = (ViewGroup) W;
+    public void onResume() {
+        super.onResume();
+        ViewGroup v = (ViewGroup) getView();
         if (adHelper == null && v != null && homeImage != null) {
             Object lock = AdHelper.LOCK;
-            u();
-            adHelper = new AdHelper();
-            Objects.requireNonNull(adHelper);
+            Context context = getContext();
+            adHelper = new AdHelper(context, v);
+            adHelper.a(AdRequests.create());
         }
     }
 }

@@ -1,0 +1,5 @@
+package app.measurement;
+
+/** Configuration values of the measurement. */
+public interface ConfigValues {
+}

@@ -1,0 +1,5 @@
+package app.measurement;
+
+/** The built-in configuration values. */
+public final class DefaultConfigValues implements ConfigValues {
+}

@@ -1,0 +1,7 @@
+package app.measurement;
+
+/** Order in which a message's fields are written. */
+public enum FieldOrder {
+    DECLARATION,
+    NUMBER
+}

@@ -1,0 +1,48 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+
+import app.image.ImageGlideModule;
+import app.image.ImageRequestManager;
+
+import com.bumptech.glide.manager.RequestManagerRetriever;
+
+import java.util.Collections;
+import java.util.Set;
+
+/**
+ * Written by hand in place of the class Glide's annotation processor generates. Glide loads it by
+ * name; it sits in this package because GeneratedAppGlideModule is package-private.
+ */
+@SuppressWarnings("unused")
+final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
+    private final ImageGlideModule appGlideModule = new ImageGlideModule();
+
+    public GeneratedAppGlideModuleImpl(Context context) {}
+
+    @Override
+    public void applyOptions(Context context, GlideBuilder builder) {
+        appGlideModule.applyOptions(context, builder);
+    }
+
+    @Override
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        appGlideModule.registerComponents(context, glide, registry);
+    }
+
+    @Override
+    public boolean isManifestParsingEnabled() {
+        return appGlideModule.isManifestParsingEnabled();
+    }
+
+    @Override
+    Set<Class<?>> getExcludedModuleClasses() {
+        return Collections.emptySet();
+    }
+
+    /** Glide.with(..) hands out ImageRequestManager instances. */
+    @Override
+    RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
+        return ImageRequestManager::new;
+    }
+}

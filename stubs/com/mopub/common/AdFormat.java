@@ -1,0 +1,4 @@
+// Stand-in for the unavailable ad SDK class: plain code, no network.
+package com.mopub.common;
+
+public enum AdFormat { BANNER }

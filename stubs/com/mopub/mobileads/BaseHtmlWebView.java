@@ -1,0 +1,19 @@
+// Stand-in for the unavailable ad SDK class: plain code, no network.
+package com.mopub.mobileads;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.webkit.WebView;
+
+import ads.support.WebViewTouchListener;
+
+/** A web view for HTML ads; every touch goes through WebViewTouchListener to C. */
+public class BaseHtmlWebView extends WebView {
+    public GestureDetector C;
+
+    public BaseHtmlWebView(Context context) {
+        super(context);
+        C = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
+        setOnTouchListener(new WebViewTouchListener(this));
+    }
+}

@@ -156,21 +156,21 @@ public class MainActivity extends FragmentActivity {
      * longer the current one is ignored.
      */
     public void notifyFragment(Fragment fragment, boolean busy) {
-        if (fragment == getSupportFragmentManager().findFragmentById(R.id.flMain)) {
-            showWaitingScreen(fragment, busy);
+        if (fragment != getSupportFragmentManager().findFragmentById(R.id.flMain)) return;
+        showWaitingScreen(fragment, busy);
+        // Once the splash is over, the waiting view waits with the loading layout.
+        if (waitingView.getLayoutId() == R.layout.view_splash_screen) {
+            handler.post(new LoadingScreenRunnable(new LoadingCallback(this), 0));
         }
     }
 
     /**
-     * Removes a screen or panel. With loading, the waiting view comes up with the loading layout
-     * until the next screen is ready.
+     * Removes a screen or panel. With loading, the waiting view comes up until the next screen is
+     * ready.
      */
     public void removeFragment(Fragment fragment, boolean loading) {
         getSupportFragmentManager().beginTransaction().remove(fragment).commit();
-        if (loading) {
-            handler.post(new LoadingScreenRunnable(new LoadingCallback(this), 0));
-            showWaitingScreen(fragment, true);
-        }
+        if (loading) showWaitingScreen(fragment, true);
     }
 
     /**

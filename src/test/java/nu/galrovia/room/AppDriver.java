@@ -4,16 +4,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.game.LevelSelectFragment;
+import app.game.PictureGameFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import nu.galrovia.real.R;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -28,7 +40,10 @@ public final class AppDriver {
      */
     public AppDriver() {
         ShadowChoreographer.setPaused(true);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // The window is attached on the first frame; then it gets the focus, as on a device.
+        idle(20);
+        activity = controller.windowFocusChanged(true).get();
     }
 
     /**
@@ -46,6 +61,50 @@ public final class AppDriver {
         return this;
     }
 
+    /**
+     * Saves progress before the app starts: lastState levels passed, level select on the home of
+     * the one-based level lastSelected.
+     */
+    public static void progress(int lastState, int lastSelected) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("lastState", lastState).putInt("lastSelectedState", lastSelected).commit();
+    }
+
+    /**
+     * The screen, or the panel over it, on top in R.id.flMain.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends Fragment> T screen() {
+        return (T) activity.getSupportFragmentManager().findFragmentById(R.id.flMain);
+    }
+
+    /**
+     * Waits out the splash and the start screen's intro, taps start and waits for the level pages.
+     */
+    public LevelSelectFragment toLevels() {
+        idle(7000).tap(view(R.id.ivStart)).idle(1500);
+        return screen();
+    }
+
+    /**
+     * Taps the window at index on the shown level page and waits for the level.
+     */
+    public PictureGameFragment play(int index) {
+        LevelSelectFragment levels = screen();
+        tap(levels.levelGrid.getChildAt(index)).idle(1500);
+        return screen();
+    }
+
+    /**
+     * Taps difference i of the level on the top picture.
+     */
+    public AppDriver find(PictureGameFragment game, int i) {
+        RectF rect = game.pictureRect(i);
+        float[] point = {rect.centerX(), rect.centerY()};
+        game.topImage.getImageMatrix().mapPoints(point);
+        return tap(game.topImage, point[0], point[1]);
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends View> T view(int id) {
         return (T) activity.findViewById(id);
@@ -55,7 +114,9 @@ public final class AppDriver {
      * A finger goes down at the middle of view, or at x, y in it, and up again.
      */
     public AppDriver tap(View view) {
-        return tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        return tap(view, shown.width() / 2f, shown.height() / 2f);
     }
 
     public AppDriver tap(View view, float x, float y) {
@@ -66,8 +127,9 @@ public final class AppDriver {
      * A finger goes down at x, y in view, moves to toX, toY and goes up there.
      */
     public AppDriver swipe(View view, float x, float y, float toX, float toY) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        int[] at = {shown.left, shown.top};
         long down = SystemClock.uptimeMillis();
         View decor = activity.getWindow().getDecorView();
         decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));

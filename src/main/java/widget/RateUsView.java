@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ import android.widget.TextView;
 import nu.galrovia.real.R;
 
 /**
- * Asks for a rating. It wraps its content in height, so a touch below it falls outside it. Rating
+ * Asks for a rating. It keeps to its content's height, so a touch below it falls outside it. Rating
  * sets the "rateus" flag, so it is not asked again, and marks it dismissed.
  */
 public class RateUsView extends LinearLayout implements View.OnClickListener {
@@ -39,8 +40,9 @@ public class RateUsView extends LinearLayout implements View.OnClickListener {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.AT_MOST));
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        super.setLayoutParams(params);
     }
 
     @Override

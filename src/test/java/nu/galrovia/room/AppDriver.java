@@ -91,7 +91,8 @@ public final class AppDriver {
      */
     public PictureGameFragment play(int index) {
         LevelSelectFragment levels = screen();
-        tap(levels.levelGrid.getChildAt(index)).idle(1500);
+        // The level shows 500 ms after the tap; its first second has not passed yet.
+        tap(levels.levelGrid.getChildAt(index)).idle(1000);
         return screen();
     }
 
@@ -137,6 +138,31 @@ public final class AppDriver {
             decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, at[0] + toX, at[1] + toY, 0));
         }
         decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, at[0] + toX, at[1] + toY, 0));
+        return idle(100);
+    }
+
+    /**
+     * Two fingers at the middle of view, fromSpan apart, spread in steps to toSpan apart.
+     */
+    public AppDriver pinch(View view, float fromSpan, float toSpan) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        long down = SystemClock.uptimeMillis();
+        View decor = activity.getWindow().getDecorView();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), MotionEvent.ACTION_UP};
+        for (int step = 0; step < actions.length; step++) {
+            float span = fromSpan + (toSpan - fromSpan) * Math.max(0, Math.min(4, step - 1)) / 4;
+            at[0].x = shown.centerX() - span / 2;
+            at[1].x = shown.centerX() + span / 2;
+            at[0].y = at[1].y = shown.centerY();
+            int count = step == 0 || step == actions.length - 1 ? 1 : 2;
+            decor.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20L, actions[step], count, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
         return idle(100);
     }
 

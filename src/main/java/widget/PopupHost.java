@@ -32,12 +32,7 @@ public class PopupHost extends LinearLayout implements View.OnClickListener {
         setGravity(Gravity.CENTER);
         setBackgroundColor(0xCC000000);
         setClickable(true);
-        TextView question = new TextView(context);
-        question.setText(R.string.hint_question);
-        question.setTextColor(Color.WHITE);
-        question.setTextSize(22);
-        question.setGravity(Gravity.CENTER);
-        addView(question);
+        addView(message(context, R.string.hint_question));
         confirmButton = new Button(context);
         confirmButton.setText(R.string.yes);
         confirmButton.setOnClickListener(this);
@@ -46,6 +41,18 @@ public class PopupHost extends LinearLayout implements View.OnClickListener {
         cancelButton.setText(R.string.no);
         cancelButton.setOnClickListener(this);
         addView(cancelButton);
+    }
+
+    /**
+     * A centred white message, as the popups and overlays show it.
+     */
+    public static TextView message(Context context, int text) {
+        TextView message = new TextView(context);
+        message.setText(text);
+        message.setTextColor(Color.WHITE);
+        message.setTextSize(22);
+        message.setGravity(Gravity.CENTER);
+        return message;
     }
 
     public void setOnViewConfirmedListener(View.OnClickListener listener) {

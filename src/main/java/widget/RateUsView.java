@@ -3,14 +3,12 @@ package widget;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import nu.galrovia.real.R;
 
@@ -27,12 +25,7 @@ public class RateUsView extends LinearLayout implements View.OnClickListener {
         setGravity(Gravity.CENTER);
         setBackgroundColor(0xEE1B3A5C);
         setClickable(true);
-        TextView message = new TextView(context);
-        message.setText(R.string.rate_us_message);
-        message.setTextColor(Color.WHITE);
-        message.setTextSize(20);
-        message.setGravity(Gravity.CENTER);
-        addView(message);
+        addView(PopupHost.message(context, R.string.rate_us_message));
         Button rateButton = new Button(context);
         rateButton.setText(R.string.rate_us);
         rateButton.setOnClickListener(this);

@@ -1,12 +1,10 @@
 package widget;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import nu.galrovia.real.R;
 
@@ -20,12 +18,7 @@ public class WinOverlay extends RelativeLayout implements View.OnClickListener {
         setBackgroundColor(0xDD1B3A5C);
         setGravity(Gravity.CENTER);
         setOnClickListener(this);
-        TextView message = new TextView(context);
-        message.setText(R.string.win_message);
-        message.setTextColor(Color.WHITE);
-        message.setTextSize(28);
-        message.setGravity(Gravity.CENTER);
-        addView(message);
+        addView(PopupHost.message(context, R.string.win_message));
     }
 
     @Override

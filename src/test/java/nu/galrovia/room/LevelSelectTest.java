@@ -2,7 +2,6 @@ package nu.galrovia.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -157,6 +156,7 @@ public class LevelSelectTest {
         AppDriver app = new AppDriver();
         LevelSelectFragment levels = app.toLevels();
         assertSame(levels.getView(), levels.adHelper.banner.getParent());
-        assertNotNull(app.activity.bannerAd.banner.getParent());
+        assertEquals("AD", ((TextView) levels.adHelper.banner.getChildAt(0)).getText().toString());
+        assertEquals(1, app.activity.bannerAd.banner.getChildCount());
     }
 }

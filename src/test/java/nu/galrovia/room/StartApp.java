@@ -1,12 +1,10 @@
 package nu.galrovia.room;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import app.game.StartFragment;
 
 import com.bumptech.glide.Glide;
-
-import nu.galrovia.real.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +29,7 @@ public class StartApp {
         AppDriver app = new AppDriver();
         app.screenshot("splash");
         app.idle(9000);
-        assertNotNull(app.activity.getSupportFragmentManager().findFragmentById(R.id.flMain) instanceof StartFragment ? app : null);
+        assertTrue(app.screen() instanceof StartFragment);
         app.screenshot("start");
     }
 }

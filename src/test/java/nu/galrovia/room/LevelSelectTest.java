@@ -90,6 +90,7 @@ public class LevelSelectTest {
         AppDriver.progress(3, 0);
         AppDriver app = new AppDriver();
         app.toLevels();
+        assertTrue(app.view(R.id.tvPlay).getBackground() instanceof android.graphics.drawable.BitmapDrawable);
         app.tap(app.view(R.id.tvPlay)).idle(1500);
         assertEquals(3, ((PictureGameFragment) app.screen()).level);
     }

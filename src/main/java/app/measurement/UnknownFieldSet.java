@@ -46,11 +46,11 @@ public final class UnknownFieldSet {
         for (int i = 0; i < count; i++) {
             switch (tags[i] & 7) {
                 case 0:
-                    output.writeVarint(tags[i]);
+                    output.writeVarint(tags[i] & 0xFFFFFFFFL);
                     output.writeVarint((Long) values[i]);
                     break;
                 case 2:
-                    output.writeVarint(tags[i]);
+                    output.writeVarint(tags[i] & 0xFFFFFFFFL);
                     output.writeBytes((ByteString) values[i]);
                     break;
                 default:

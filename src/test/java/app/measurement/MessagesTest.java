@@ -46,6 +46,12 @@ public class MessagesTest {
         CodedOutputStream output = new CodedOutputStream();
         schema.writeTo(merged, output);
         assertArrayEquals(new byte[] {0x08, (byte) 0x96, 0x01, 0x10, 0x01}, output.buffer.toByteArray());
+        Object large = schema.newBuilder();
+        schema.addVarint(large, 300000000, 1);
+        CodedOutputStream largeOutput = new CodedOutputStream();
+        schema.writeTo(large, largeOutput);
+        assertArrayEquals(new byte[] {(byte) 0x80, (byte) 0xB0, (byte) 0xB4, (byte) 0xF8, 0x08, 0x01},
+                largeOutput.buffer.toByteArray());
 
         UploadConfig message = new UploadConfig();
         schema.setUnknownFields(message, merged);

@@ -74,6 +74,8 @@ public class GameTest {
         app.tap(game.topImage, 2, 2);
         assertEquals(before - PictureGameFragment.PENALTY, game.timeLeft);
         assertEquals(View.VISIBLE, game.wrongMark.getVisibility());
+        assertEquals(game.topImage.getLeft() + 2f, game.wrongMark.getX() + game.wrongMark.getWidth() / 2f, 0.5f);
+        assertTrue(game.bottomImage.getBottom() <= app.activity.bannerAd.banner.getTop());
         assertEquals(View.VISIBLE, game.penaltyText.getVisibility());
         assertTrue(shadowOf(app.activity.soundPool).wasResourcePlayed(R.raw.wrong));
         app.idle(1000);

@@ -85,6 +85,11 @@ public class StartScreensTest {
         assertEquals(View.VISIBLE, app.view(R.id.tvDifferences).getVisibility());
         assertTrue(start.startButton.isEnabled());
         assertNotNull(start.startButton.getAnimation());
+        int[] button = new int[2];
+        int[] banner = new int[2];
+        start.startButton.getLocationInWindow(button);
+        app.activity.bannerAd.banner.getLocationInWindow(banner);
+        assertTrue(button[1] + start.startButton.getHeight() <= banner[1]);
     }
 
     @Test

@@ -90,6 +90,9 @@ public class StartScreensTest {
         start.startButton.getLocationInWindow(button);
         app.activity.bannerAd.banner.getLocationInWindow(banner);
         assertTrue(button[1] + start.startButton.getHeight() <= banner[1]);
+        View cat = app.view(R.id.ivCat);
+        View subtitle = start.welcomeTypewriter;
+        assertTrue(cat.getTop() >= subtitle.getBottom() && cat.getBottom() <= start.startButton.getTop());
     }
 
     @Test

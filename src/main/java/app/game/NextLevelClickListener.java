@@ -5,7 +5,8 @@ import android.view.View;
 import app.ui.SoundType;
 
 /**
- * Plays the click sound, then asks the activity to open the level stored in game.level.
+ * Plays the click sound, then asks the activity, when there is one, to open the level stored in
+ * game.level.
  */
 public final class NextLevelClickListener implements View.OnClickListener
 {
@@ -18,8 +19,8 @@ public final class NextLevelClickListener implements View.OnClickListener
         final SoundType btn_CLICK = SoundType.BTN_CLICK;
         if (game.getMainActivity() != null) {
             game.mainActivity.playSound(btn_CLICK, true);
+            game.mainActivity.openLevel(game.level, true);
         }
-        game.getMainActivity().openLevel(game.level, true);
     }
 
     public NextLevelClickListener(final PictureGameFragment game) {

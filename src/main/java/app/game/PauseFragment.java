@@ -220,7 +220,7 @@ public class PauseFragment extends BaseFragment implements View.OnClickListener 
             tvHeader.setTypeface(Typeface.SANS_SERIF, 0);
         }
         final int level = this.level;
-        if (level < 0) {
+        if (!this.hasLevel) {
             tvHeader.setText((CharSequence)this.getString(R.string.settings));
             new AnimatedImageLoader(this.getContext(), R.drawable.pause_bot1, bottomResId, lowPriority).resetProgress();
         }

@@ -34,7 +34,7 @@ public final class TypewriterRunnable implements Runnable {
             default:
                 // Initialize typewriter effect
                 StartFragment fragment = (StartFragment)this.target;
-                boolean animate = fragment.getMainActivity().hasWindowFocus();
+                boolean animate = fragment.getMainActivity() != null && fragment.mainActivity.hasWindowFocus();
                 // The typewriter sound plays only while the activity window has focus.
                 if(animate) {
                     SoundType sound = SoundType.TYPE_WRITER;
@@ -47,13 +47,13 @@ public final class TypewriterRunnable implements Runnable {
                     // Characters are typed 100 ms apart, and the text starts empty.
                     welcomeTypewriter.setCharacterDelay(100L);
                     fragment.welcomeTypewriter.setText("");
-                    welcomeTypewriter.animateText(fragment.getString(R.string.welcome_text));
+                    welcomeTypewriter.animateText(welcomeTypewriter.getContext().getString(R.string.welcome_text));
                 }
                 TypewriterTextView welcomeShadow = fragment.welcomeShadow;
                 if(welcomeShadow != null) {
                     welcomeShadow.setCharacterDelay(100L);
                     fragment.welcomeShadow.setText("");
-                    welcomeShadow.animateText(fragment.getString(R.string.welcome_text));
+                    welcomeShadow.animateText(welcomeShadow.getContext().getString(R.string.welcome_text));
                 }
                 break;
         }

@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import app.game.LevelSelectFragment;
+import app.game.NextLevelClickListener;
 import app.game.PauseFragment;
 import app.game.PictureGameFragment;
 import app.game.ResultFragment;
@@ -170,5 +171,7 @@ public class GameTest {
         app.tap(app.view(R.id.ivPause)).idle(500);
         app.tap(app.screen().getView().findViewById(R.id.ivHome)).idle(1500);
         assertTrue(app.screen() instanceof LevelSelectFragment);
+        // A pause tap on a game with no activity does nothing.
+        new NextLevelClickListener(PictureGameFragment.newInstance(0)).onClick(new View(app.activity));
     }
 }

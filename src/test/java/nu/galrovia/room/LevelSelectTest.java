@@ -2,6 +2,7 @@ package nu.galrovia.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,12 +22,14 @@ import app.game.PictureGameFragment;
 import com.bumptech.glide.Glide;
 
 import nu.galrovia.real.R;
+import nu.galrovia.room.customview.WindowImageView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -48,6 +51,7 @@ public class LevelSelectTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void arrowsAndSwipesPageTheHomesFromTheLastOne() {
         AppDriver.progress(0, 8);
         AppDriver app = new AppDriver();
@@ -66,6 +70,25 @@ public class LevelSelectTest {
         app.swipe(background, 20, 300, 250, 300).idle(500);
         assertEquals(0, levels.currentLevel);
         assertTrue(levels.homeImage.isShown() ^ levels.homeImage2.isShown());
+        // A swipe that starts on a window and ends inside it leaves the window unpressed.
+        WindowImageView window = (WindowImageView) levels.levelGrid.getChildAt(0);
+        assertTrue(window.getWidth() > 110);
+        app.swipe(window, 5, 20, 110, 20).idle(500);
+        assertFalse(window.isPressed);
+        assertNull(window.getBackground().getColorFilter());
+    }
+
+    @Test
+    public void aGridItemWithoutALevelNumberStartsTheLevelAtItsPosition() {
+        AppDriver.progress(2, 0);
+        AppDriver app = new AppDriver();
+        LevelSelectFragment levels = app.toLevels();
+        levels.levelGrid.performItemClick(new View(app.activity), -1, -1L);
+        app.idle(1500);
+        assertSame(levels, app.screen());
+        levels.levelGrid.performItemClick(new View(app.activity), 1, 1L);
+        app.idle(1500);
+        assertEquals(1, ((PictureGameFragment) app.screen()).level);
     }
 
     @Test
@@ -131,6 +154,9 @@ public class LevelSelectTest {
         app.tap(app.view(R.id.ivSetting)).idle(500);
         app.tap(app.screen().getView().findViewById(R.id.ivHome)).idle(100);
         assertTrue(app.screen() instanceof LevelSelectFragment);
+        // A panel made without arguments is the settings panel too.
+        app.activity.getSupportFragmentManager().beginTransaction().add(R.id.flMain, new PauseFragment()).commitNow();
+        assertEquals("Settings", ((TextView) app.screen().getView().findViewById(R.id.tvHeader)).getText().toString());
     }
 
     @Test

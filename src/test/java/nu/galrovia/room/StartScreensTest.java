@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import app.game.LevelSelectFragment;
 import app.game.StartFragment;
+import app.ui.TypewriterRunnable;
+import app.ui.TypewriterTextView;
 
 import com.bumptech.glide.Glide;
 
@@ -93,6 +95,11 @@ public class StartScreensTest {
         View cat = app.view(R.id.ivCat);
         View subtitle = start.welcomeTypewriter;
         assertTrue(cat.getTop() >= subtitle.getBottom() && cat.getBottom() <= start.startButton.getTop());
+        // The delayed typing still starts for a start screen that has no activity.
+        StartFragment gone = new StartFragment();
+        gone.welcomeTypewriter = new TypewriterTextView(app.activity, null);
+        new TypewriterRunnable(gone, 1).run();
+        assertEquals(welcome, gone.welcomeTypewriter.fullText.toString());
     }
 
     @Test

@@ -63,6 +63,14 @@ public class MyGridView extends GridView {
                 // moving right gives +1 (previous page).
                 if (changeX > 100) { swipeDirection = -1; }
                 else if (changeX < -100) { swipeDirection = 1; }
+                // The cell under the finger hears the gesture end, so its press is cleared.
+                if (swipeDirection != 0) {
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(cancel);
+                    cancel.recycle();
+                    return true;
+                }
                 break;
 
             case MotionEvent.ACTION_UP:

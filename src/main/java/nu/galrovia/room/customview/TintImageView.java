@@ -101,6 +101,12 @@ public class TintImageView extends AppCompatImageView {
                 }
             }
         }
+        else if (element == MotionEvent.ACTION_CANCEL) {
+            // A parent taking over the gesture clears the press, as leaving the bounds does.
+            if(originalColor == 0xFFFFFFFF) this.setColorFilter(null);
+            else this.setColorFilter(originalColor);
+            isTinted = false;
+        }
 
         // Always true, so this view receives the whole gesture.
         return true;

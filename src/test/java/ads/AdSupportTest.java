@@ -52,7 +52,7 @@ public class AdSupportTest {
         new AdTimeoutRunnable(adapter).run();
         assertEquals(List.of(MoPubErrorCode.NETWORK_TIMEOUT), calls);
         assertTrue(log().contains("AdAdapter() failed NETWORK_TIMEOUT"));
-        assertNotNull(adapter.loadListener); // d() is only posted
+        assertNotNull(adapter.loadListener); // invalidate() is only posted
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(adapter.loadListener);
     }
@@ -64,8 +64,8 @@ public class AdSupportTest {
         ad.addView(new View(activity));
         View sized = new View(activity);
         View plain = new View(activity);
-        AdViewController.Y.put(sized, true);
-        ad.controller.z = new Size(320, 50);
+        AdViewController.SIZED_VIEWS.put(sized, true);
+        ad.controller.adSize = new Size(320, 50);
         new AdViewAttacher(ad.controller, ad, sized).run();
         assertEquals(1, ad.getChildCount());
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) sized.getLayoutParams();
@@ -73,29 +73,29 @@ public class AdSupportTest {
         assertEquals(100, params.height);
         new AdViewAttacher(ad.controller, ad, plain).run();
         assertSame(plain, ad.getChildAt(0));
-        assertEquals(AdViewController.X.width, plain.getLayoutParams().width);
-        ad.controller.z = null;
+        assertEquals(AdViewController.WRAP_LAYOUT_PARAMS.width, plain.getLayoutParams().width);
+        ad.controller.adSize = null;
         new AdViewAttacher(ad.controller, ad, sized).run();
-        assertEquals(AdViewController.X.width, sized.getLayoutParams().width);
+        assertEquals(AdViewController.WRAP_LAYOUT_PARAMS.width, sized.getLayoutParams().width);
     }
 
     private FullscreenAdController recordingController() {
         return new FullscreenAdController(activity, "old") {
             @Override
-            public void b(Activity a, String url) { calls.add(url); calls.add(a); }
+            public void handleClick(Activity a, String url) { calls.add(url); calls.add(a); }
 
             @Override
-            public void destroy() { calls.add(a.isFinishing() ? "finished" : "destroyed"); }
+            public void destroy() { calls.add(activity.isFinishing() ? "finished" : "destroyed"); }
         };
     }
 
     @Test
-    public void fullscreenClicksReachB() {
+    public void fullscreenClicksReachHandleClick() {
         FullscreenAdController controller = recordingController();
         View.OnClickListener[] listeners = {new FullscreenCloseClickListener(controller),
                 new FullscreenCtaClickListener(controller), new FullscreenInfoClickListener(controller),
                 new FullscreenSkipClickListener(controller)};
-        controller.d_4 = "url";
+        controller.clickUrl = "url";
         for (View.OnClickListener listener : listeners) {
             listener.onClick(null);
         }
@@ -114,24 +114,24 @@ public class AdSupportTest {
         VastVideoCloseButtonWidget button = new VastVideoCloseButtonWidget(activity);
         CloseButtonImageListener listener = new CloseButtonImageListener(button, "http://icon");
         listener.onResponse(new MoPubImageLoader.ImageContainer(null), true);
-        assertFalse(button.v);
+        assertFalse(button.hasCustomImage);
         assertTrue(log().contains("http://icon returned null bitmap"));
         listener.onErrorResponse(new MoPubNetworkError("offline"));
-        assertFalse(button.v);
+        assertFalse(button.hasCustomImage);
         assertTrue(log().contains("Failed to load image. com.mopub.network.MoPubNetworkError: offline"));
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         listener.onResponse(new MoPubImageLoader.ImageContainer(bitmap), true);
-        assertSame(bitmap, ((BitmapDrawable) button.t.getDrawable()).getBitmap());
-        assertTrue(button.v);
+        assertSame(bitmap, ((BitmapDrawable) button.imageView.getDrawable()).getBitmap());
+        assertTrue(button.hasCustomImage);
     }
 
     @Test
-    public void creativeSettingsStoredOrMissLoggedThenE() {
+    public void creativeSettingsStoredOrMissLoggedThenReceiveAd() {
         AdViewController controller = new AdViewController(activity, null) {
             @Override
-            public void e() { calls.add(V); }
+            public void receiveAd() { calls.add(creativeExperienceSettings); }
         };
-        controller.Q = "unit";
+        controller.adUnitId = "unit";
         CreativeExperienceSettings settings = new CreativeExperienceSettings();
         CreativeSettingsListener listener = new CreativeSettingsListener(controller);
         listener.onSettingsReceived(settings);
@@ -145,7 +145,7 @@ public class AdSupportTest {
         AdAdapter adapter = new AdAdapter(activity, "unit");
         MoPubReward reward = MoPubReward.success("coins", 5);
         new RewardNotifier(adapter, reward).run(); // no listener: dropped
-        adapter.A = calls::add;
+        adapter.interactionListener = calls::add;
         new RewardNotifier(adapter, reward).run();
         assertEquals(List.of(reward), calls);
     }
@@ -153,7 +153,7 @@ public class AdSupportTest {
     @Test
     public void webViewPassesTouchesOnAndConsumesMoves() {
         BaseHtmlWebView webView = new BaseHtmlWebView(activity);
-        webView.C = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
+        webView.gestureDetector = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) { return calls.add("down"); }
         });

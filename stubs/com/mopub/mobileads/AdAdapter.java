@@ -16,9 +16,9 @@ import com.mopub.common.MoPubReward;
 public class AdAdapter {
     public final Context context;
     public final String adUnitId;
-    public final Handler s = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
     /** Gets the reward of show(); null until show(). */
-    public AdLifecycleListener.InteractionListener A;
+    public AdLifecycleListener.InteractionListener interactionListener;
     public AdLifecycleListener.LoadListener loadListener;
 
     public AdAdapter(Context context, String adUnitId) {
@@ -26,10 +26,10 @@ public class AdAdapter {
         this.adUnitId = adUnitId;
     }
 
-    /** Reports the load on s, unless d() has dropped the listener by then. */
+    /** Reports the load on handler, unless invalidate() has dropped the listener by then. */
     public void load(AdLifecycleListener.LoadListener listener) {
         loadListener = listener;
-        s.post(() -> {
+        handler.post(() -> {
             if (loadListener != null) {
                 loadListener.onAdLoaded();
             }
@@ -37,8 +37,8 @@ public class AdAdapter {
     }
 
     public void show(AdLifecycleListener.InteractionListener listener) {
-        A = listener;
-        s.post(new RewardNotifier(this, MoPubReward.success("reward", 1)));
+        interactionListener = listener;
+        handler.post(new RewardNotifier(this, MoPubReward.success("reward", 1)));
     }
 
     public void onAdLoadFailed(MoPubErrorCode code) {
@@ -48,8 +48,8 @@ public class AdAdapter {
     }
 
     /** Invalidates the ad: drops both listeners, so a pending load or reward reaches no one. */
-    public void d() {
+    public void invalidate() {
         loadListener = null;
-        A = null;
+        interactionListener = null;
     }
 }

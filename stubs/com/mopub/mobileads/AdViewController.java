@@ -23,49 +23,48 @@ import java.util.WeakHashMap;
 /** Loads banners into one MoPubAd. */
 public class AdViewController {
     /** Layout for ad views without a size of their own: wrapped and centred. */
-    public static final FrameLayout.LayoutParams X = new FrameLayout.LayoutParams(
+    public static final FrameLayout.LayoutParams WRAP_LAYOUT_PARAMS = new FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-    /** Ad views that take the ad's size z. */
-    public static final Map<View, Boolean> Y = new WeakHashMap<>();
+    /** Ad views that take the size adSize of the ad. */
+    public static final Map<View, Boolean> SIZED_VIEWS = new WeakHashMap<>();
     /** Banner size in dips. */
     public static final Size BANNER_SIZE = new Size(320, 50);
 
-    public final Context t;
+    public final Context context;
     public final MoPubAd ad;
-    public final Handler s = new Handler(Looper.getMainLooper());
-    /** Ad unit id. */
-    public String Q;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public String adUnitId;
     public String keywords;
     /** Size in dips of the last ad; null before one arrives. */
-    public Size z;
-    public CreativeExperienceSettings V;
+    public Size adSize;
+    public CreativeExperienceSettings creativeExperienceSettings;
 
     public AdViewController(Context context, MoPubAd ad) {
-        this.t = context;
+        this.context = context;
         this.ad = ad;
     }
 
-    /** Asks the cache for the ad unit's settings; the listener goes on with e(). */
+    /** Asks the cache for the ad unit's settings; the listener goes on with receiveAd(). */
     public void loadAd() {
-        CESettingsCacheService.getCESettings(Q, new CreativeSettingsListener(this));
+        CESettingsCacheService.getCESettings(adUnitId, new CreativeSettingsListener(this));
     }
 
     /**
      * Receives the ad: a plain "AD" banner, whose settings are cached for the next load, and
      * posts it to be attached to the ad.
      */
-    public void e() {
-        if (V == null) {
-            V = new CreativeExperienceSettings();
-            CESettingsCacheService.putCESettings(Q, V);
+    public void receiveAd() {
+        if (creativeExperienceSettings == null) {
+            creativeExperienceSettings = new CreativeExperienceSettings();
+            CESettingsCacheService.putCESettings(adUnitId, creativeExperienceSettings);
         }
-        z = BANNER_SIZE;
-        TextView banner = new TextView(t);
+        adSize = BANNER_SIZE;
+        TextView banner = new TextView(context);
         banner.setText("AD");
         banner.setGravity(Gravity.CENTER);
         banner.setTextColor(Color.WHITE);
         banner.setBackgroundColor(Color.DKGRAY);
-        Y.put(banner, true);
-        s.post(new AdViewAttacher(this, ad, banner));
+        SIZED_VIEWS.put(banner, true);
+        handler.post(new AdViewAttacher(this, ad, banner));
     }
 }

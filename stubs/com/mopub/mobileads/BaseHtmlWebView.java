@@ -7,13 +7,13 @@ import android.webkit.WebView;
 
 import ads.support.WebViewTouchListener;
 
-/** A web view for HTML ads; every touch goes through WebViewTouchListener to C. */
+/** A web view for HTML ads; every touch goes through WebViewTouchListener to gestureDetector. */
 public class BaseHtmlWebView extends WebView {
-    public GestureDetector C;
+    public GestureDetector gestureDetector;
 
     public BaseHtmlWebView(Context context) {
         super(context);
-        C = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
         setOnTouchListener(new WebViewTouchListener(this));
     }
 }

@@ -8,23 +8,22 @@ import com.mopub.common.logging.MoPubLog;
 
 import java.util.EnumSet;
 
-/** A fullscreen ad shown in activity a. */
+/** A fullscreen ad shown in an activity. */
 public class FullscreenAdController {
     /** URL actions a click may take: none, the stand-in opens no URLs. */
-    public static final EnumSet<UrlAction> x = EnumSet.noneOf(UrlAction.class);
+    public static final EnumSet<UrlAction> URL_ACTIONS = EnumSet.noneOf(UrlAction.class);
 
-    public final Activity a;
-    /** Click-through URL. */
-    public String d_4;
+    public final Activity activity;
+    public String clickUrl;
     public boolean destroyed;
 
     public FullscreenAdController(Activity activity, String clickUrl) {
-        this.a = activity;
-        this.d_4 = clickUrl;
+        this.activity = activity;
+        this.clickUrl = clickUrl;
     }
 
     /** Handles a click on the ad; it is only logged, and ignored after destroy(). */
-    public void b(Activity activity, String clickUrl) {
+    public void handleClick(Activity activity, String clickUrl) {
         if (!destroyed) {
             MoPubLog.log(MoPubLog.SdkLogEvent.CUSTOM, "Ad clicked, URL", clickUrl);
         }

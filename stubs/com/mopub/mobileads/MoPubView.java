@@ -14,7 +14,7 @@ public class MoPubView extends FrameLayout implements MoPubAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        controller.Q = adUnitId;
+        controller.adUnitId = adUnitId;
     }
 
     public void setKeywords(String keywords) {
@@ -29,7 +29,7 @@ public class MoPubView extends FrameLayout implements MoPubAd {
     /** Drops a pending banner and empties the slot. */
     @Override
     public void destroy() {
-        controller.s.removeCallbacksAndMessages(null);
+        controller.handler.removeCallbacksAndMessages(null);
         removeAllViews();
     }
 }

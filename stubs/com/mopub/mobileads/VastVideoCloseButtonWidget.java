@@ -8,13 +8,13 @@ import android.widget.ImageView;
 /** The close button of a video ad. */
 public class VastVideoCloseButtonWidget extends FrameLayout {
     /** Close icon. */
-    public ImageView t;
-    /** Set once a custom icon image is shown in t. */
-    public boolean v;
+    public ImageView imageView;
+    /** Set once a custom icon image is shown in imageView. */
+    public boolean hasCustomImage;
 
     public VastVideoCloseButtonWidget(Context context) {
         super(context);
-        t = new ImageView(context);
-        addView(t);
+        imageView = new ImageView(context);
+        addView(imageView);
     }
 }

@@ -19,8 +19,8 @@ public final class AdTimeoutRunnable implements Runnable {
         Objects.requireNonNull(adapter);
         MoPubLog.log(MoPubLog.AdLogEvent.CUSTOM_WITH_THROWABLE, "AdAdapter() failed", MoPubErrorCode.NETWORK_TIMEOUT);
         adapter.onAdLoadFailed(MoPubErrorCode.NETWORK_TIMEOUT);
-        // d() goes to s.post only after onAdLoadFailed has returned.
-        adapter.s.post(() -> adapter.d());
+        // invalidate() goes to handler.post only after onAdLoadFailed has returned.
+        adapter.handler.post(() -> adapter.invalidate());
     }
 
     public AdTimeoutRunnable(AdAdapter adapter) {

@@ -1,5 +1,6 @@
 package ads.support;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -23,24 +24,24 @@ public class AdViewAttacher implements Runnable {
      */
     @Override
     public void run() {
-        ((MoPubView) this.ad).removeAllViews();
-        FrameLayout adView = (MoPubView) this.ad;
+        MoPubView adView = (MoPubView) this.ad;
+        adView.removeAllViews();
         Integer width = null;
         Integer height = null;
 
-        if (this.controller.z != null) {
-            width = this.controller.z.getWidth();
-            height = this.controller.z.getHeight();
+        if (this.controller.adSize != null) {
+            width = this.controller.adSize.getWidth();
+            height = this.controller.adSize.getHeight();
         }
 
         FrameLayout.LayoutParams layoutParams;
-        // A sized layout is used only when both dimensions from z are positive, Y has an entry for
-        // view, and t is set. Otherwise X is used.
-        if (width != null && height != null && AdViewController.Y.get(this.view) != null && width > 0 && height > 0 && this.controller.t != null) {
-            // Dip sizes are converted to pixels with t. Gravity 17 is CENTER.
-            layoutParams = new FrameLayout.LayoutParams(Dips.asIntPixels((float) width, this.controller.t), Dips.asIntPixels((float) height, this.controller.t), 17);
+        // A sized layout is used only when both dimensions from adSize are positive, SIZED_VIEWS
+        // has an entry for view, and the context is set. Otherwise WRAP_LAYOUT_PARAMS is used.
+        if (width != null && height != null && AdViewController.SIZED_VIEWS.get(this.view) != null && width > 0 && height > 0 && this.controller.context != null) {
+            // Dip sizes are converted to pixels with the context.
+            layoutParams = new FrameLayout.LayoutParams(Dips.asIntPixels(width, this.controller.context), Dips.asIntPixels(height, this.controller.context), Gravity.CENTER);
         } else {
-            layoutParams = AdViewController.X;
+            layoutParams = AdViewController.WRAP_LAYOUT_PARAMS;
         }
 
         adView.addView(this.view, layoutParams);

@@ -14,19 +14,19 @@ public class CloseButtonImageListener implements MoPubImageLoader.ImageListener 
     @Override
     public void onResponse(MoPubImageLoader.ImageContainer imageContainer, boolean z) {
         Bitmap bitmap = imageContainer.getBitmap();
-        // A null bitmap or a null t logs the URL and leaves v unchanged.
-        if (bitmap == null || this.closeButton.t == null) {
+        // A null bitmap or a null imageView logs the URL and leaves hasCustomImage unchanged.
+        if (bitmap == null || this.closeButton.imageView == null) {
             MoPubLog.log(MoPubLog.SdkLogEvent.CUSTOM, String.format("%s returned null bitmap", this.imageUrl));
             return;
         }
-        this.closeButton.t.setImageBitmap(bitmap);
-        // v is set only after the bitmap has been applied to t.
-        this.closeButton.v = true;
+        this.closeButton.imageView.setImageBitmap(bitmap);
+        // hasCustomImage is set only after the bitmap has been applied to imageView.
+        this.closeButton.hasCustomImage = true;
     }
 
     @Override
     public void onErrorResponse(MoPubNetworkError moPubNetworkError) {
-        // A network error is only logged. v stays as it was.
+        // A network error is only logged. hasCustomImage stays as it was.
         MoPubLog.log(MoPubLog.SdkLogEvent.ERROR_WITH_THROWABLE, "Failed to load image.", moPubNetworkError);
     }
 

@@ -14,13 +14,13 @@ public class CreativeSettingsListener implements CESettingsCacheService.CESettin
 
     @Override
     public void onSettingsReceived(CreativeExperienceSettings creativeExperienceSettings) {
-        // On a cache miss, V keeps its previous value and the miss is logged with the ad unit Q.
+        // On a cache miss, the settings keep their previous value and the miss is logged with the ad unit.
         if (creativeExperienceSettings == null) {
-            MoPubLog.log(MoPubLog.SdkLogEvent.CUSTOM, "Failed to get creative experience settings from cache for ad unit " + this.controller.Q);
+            MoPubLog.log(MoPubLog.SdkLogEvent.CUSTOM, "Failed to get creative experience settings from cache for ad unit " + this.controller.adUnitId);
         } else {
-            this.controller.V = creativeExperienceSettings;
+            this.controller.creativeExperienceSettings = creativeExperienceSettings;
         }
-        // e() runs whether or not settings arrived, so the flow continues after a miss.
-        this.controller.e();
+        // receiveAd() runs whether or not settings arrived, so the flow continues after a miss.
+        this.controller.receiveAd();
     }
 }

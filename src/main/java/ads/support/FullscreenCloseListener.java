@@ -1,10 +1,7 @@
 package ads.support;
 
 import com.mopub.common.CloseableLayout;
-import com.mopub.common.UrlAction;
 import com.mopub.mobileads.FullscreenAdController;
-
-import java.util.EnumSet;
 
 public final class FullscreenCloseListener implements CloseableLayout.OnCloseListener {
     public final FullscreenAdController controller;
@@ -12,10 +9,9 @@ public final class FullscreenCloseListener implements CloseableLayout.OnCloseLis
     @Override // com.mopub.common.CloseableLayout.OnCloseListener
     public final void onClose() {
         FullscreenAdController fullscreenAdController = this.controller;
-        EnumSet<UrlAction> enumSet = FullscreenAdController.x;
-        // destroy() runs before a.finish(), so the controller is torn down before a finishes.
+        // destroy() runs before the activity finishes, so the controller is torn down first.
         fullscreenAdController.destroy();
-        fullscreenAdController.a.finish();
+        fullscreenAdController.activity.finish();
     }
 
     public FullscreenCloseListener(FullscreenAdController fullscreenAdController) {

@@ -10,8 +10,8 @@ public final class FullscreenInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FullscreenAdController fullscreenAdController = this.controller;
-        // a and d_4 are read at click time, so the current values on the controller are used.
-        fullscreenAdController.b(fullscreenAdController.a, fullscreenAdController.d_4);
+        // The activity and click URL are read at click time, so the current values on the controller are used.
+        fullscreenAdController.handleClick(fullscreenAdController.activity, fullscreenAdController.clickUrl);
     }
 
     public FullscreenInfoClickListener(FullscreenAdController fullscreenAdController) {

@@ -1,14 +1,14 @@
 package ads.support;
 
 import com.mopub.common.Preconditions;
-import com.mopub.mobileads.e_2;
+import com.mopub.mobileads.VastNode;
 
 import org.w3c.dom.Node;
 
-public class NodeBackedAdapter extends e_2 {
+public class NodeBackedAdapter extends VastNode {
     public NodeBackedAdapter(Node node) {
         super(node);
-        // super(node) must run first, so e_2's constructor sees the node before this null check.
+        // super(node) must run first, so VastNode's constructor sees the node before this null check.
         Preconditions.checkNotNull(node);
     }
 }

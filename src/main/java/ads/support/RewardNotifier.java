@@ -13,7 +13,7 @@ public final class RewardNotifier implements Runnable {
         AdAdapter adapter = this.adapter;
         MoPubReward reward = this.reward;
         // With no interaction listener set, the reward is dropped without notice.
-        AdLifecycleListener.InteractionListener interactionListener = adapter.A;
+        AdLifecycleListener.InteractionListener interactionListener = adapter.interactionListener;
         // onAdComplete receives the reward that was fixed at construction.
         if (interactionListener != null) {
             interactionListener.onAdComplete(reward);

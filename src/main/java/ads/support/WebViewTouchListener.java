@@ -10,10 +10,10 @@ public class WebViewTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Every event is passed to C first.
-        this.webView.C.onTouchEvent(motionEvent);
-        // Only ACTION_MOVE (2) is consumed. Other events go on to the view's own handling.
-        return motionEvent.getAction() == 2;
+        // Every event is passed to the gesture detector first.
+        this.webView.gestureDetector.onTouchEvent(motionEvent);
+        // Only ACTION_MOVE is consumed. Other events go on to the view's own handling.
+        return motionEvent.getAction() == MotionEvent.ACTION_MOVE;
     }
 
     public WebViewTouchListener(BaseHtmlWebView baseHtmlWebView) {

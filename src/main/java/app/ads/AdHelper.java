@@ -13,8 +13,6 @@ import com.mopub.mobileads.MoPubView;
  * The banner of one screen: a MoPubView at the bottom of the screen's root layout.
  */
 public class AdHelper {
-    /** Held by the screens while they make or drop their helper. */
-    public static final Object LOCK = new Object();
     public static final String AD_UNIT_ID = "YOUR_MOPUB_AD_UNIT_ID";
 
     public final ViewGroup root;
@@ -31,7 +29,7 @@ public class AdHelper {
     }
 
     /** Loads a banner for request into the banner view. */
-    public void a(AdRequests request) {
+    public void loadAd(AdRequests request) {
         banner.setKeywords(request.keywords);
         banner.loadAd();
     }

@@ -264,7 +264,7 @@ public class LevelSelectFragment extends BaseFragment {
         levelGrid.setOnHorizontalSwipeListener(new HorizontalSwipeListener(this));
 
         playButton = v.findViewById(R.id.tvPlay);
-        playButton.setOnClickListener(new NextLevelClickListener2(this));
+        playButton.setOnClickListener(new PlayClickListener(this));
         homeImage2 = v.findViewById(R.id.ivHome2);
         homeImage = v.findViewById(R.id.ivHome);
         homeImage.setOnHorizontalSwipeListener(swipeListener);
@@ -319,11 +319,10 @@ public class LevelSelectFragment extends BaseFragment {
         // Only one AdHelper is made per fragment while the field is set. onPause clears it and onResume
         // recreates it.
         if (adHelper == null && homeImage != null) {
-            Object lock = AdHelper.LOCK;
             Context context = getContext();
             ViewGroup root = (ViewGroup) v;
             AdHelper helper = adHelper = new AdHelper(context, root);
-            helper.a(AdRequests.create());
+            helper.loadAd(AdRequests.create());
         }
 
         new Handler().postDelayed(new ads.support.DelayedRunnable(this, 1),  500);
@@ -396,10 +395,9 @@ public class LevelSelectFragment extends BaseFragment {
         super.onResume();
         ViewGroup v = (ViewGroup) getView();
         if (adHelper == null && v != null && homeImage != null) {
-            Object lock = AdHelper.LOCK;
             Context context = getContext();
             adHelper = new AdHelper(context, v);
-            adHelper.a(AdRequests.create());
+            adHelper.loadAd(AdRequests.create());
         }
     }
 }

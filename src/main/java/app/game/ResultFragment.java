@@ -50,7 +50,7 @@ import nu.galrovia.room.customview.TintImageView;
  */
 public class ResultFragment extends BaseFragment implements View.OnClickListener {
 
-    public AdHelper imageRequest = null;
+    public AdHelper adHelper = null;
 
     public int position, score;
 
@@ -278,20 +278,19 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (imageRequest != null) {
-            imageRequest = null;
+        if (adHelper != null) {
+            adHelper = null;
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (imageRequest == null && getView() != null && backgroundView != null) {
-            Object suffix = AdHelper.LOCK;
+        if (adHelper == null && getView() != null && backgroundView != null) {
             Context ctx = getContext();
             ViewGroup container = (ViewGroup) getView();
-            imageRequest = new AdHelper(ctx, container);
-            imageRequest.a(AdRequests.create());
+            adHelper = new AdHelper(ctx, container);
+            adHelper.loadAd(AdRequests.create());
         }
         // A rate-us view already marked dismissed is detached when the fragment starts again.
         if (rateUsView != null && rateUsView.dismissed) {
@@ -301,12 +300,11 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        if (imageRequest == null && backgroundView != null) {
-            Object suffix = AdHelper.LOCK;
+        if (adHelper == null && backgroundView != null) {
             Context ctx = getContext();
             ViewGroup container = (ViewGroup) view;
-            imageRequest = new AdHelper(ctx, container);
-            imageRequest.a(AdRequests.create());
+            adHelper = new AdHelper(ctx, container);
+            adHelper.loadAd(AdRequests.create());
         }
 
         // The rate prompt is offered only on a full score at positions above 5 that are multiples

@@ -1,6 +1,6 @@
 package app.game;
 
-public class StateBinding implements x4.o_2 {
+public class StateBinding implements ScreenState {
 
     /**
      * Only keeps the ListenerBinding it was built with.

@@ -26,7 +26,7 @@ public final class TypewriterRunnable implements Runnable {
                     // Exceptions from the banner request are swallowed, so a failed request does
                     // not end this runnable with an error.
                     try {
-                        activity.bannerAd.a(AdRequests.create());
+                        activity.bannerAd.loadAd(AdRequests.create());
                     } catch (Exception ignored) {
                     }
                 }

@@ -69,7 +69,7 @@ public class ResultTest {
         assertEquals(1f, result.star[4].getScaleX(), 0f);
         assertTrue(shadowOf(app.activity.soundPool).wasResourcePlayed(R.raw.level_completed));
         assertTrue(ShadowLog.getLogsForTag(ErrorLogger.TAG).get(0).msg.contains("Pass level 1"));
-        assertSame(result.getView(), result.imageRequest.banner.getParent());
+        assertSame(result.getView(), result.adHelper.banner.getParent());
         app.tap(result.nextButton);
         assertEquals(View.VISIBLE, app.activity.waitingView.getVisibility());
         app.idle(1000);

@@ -4,10 +4,10 @@ package com.mopub.mobileads;
 import org.w3c.dom.Node;
 
 /** Wraps a node of a VAST document. */
-public class e_2 {
+public class VastNode {
     public final Node node;
 
-    public e_2(Node node) {
+    public VastNode(Node node) {
         this.node = node;
     }
 }

@@ -11,11 +11,11 @@ import app.ui.SoundType;
 
 import nu.galrovia.real.R;
 
-public final class NextLevelClickListener2 implements View.OnClickListener {
+public final class PlayClickListener implements View.OnClickListener {
 
     public final LevelSelectFragment owner;
 
-    public NextLevelClickListener2(LevelSelectFragment fragment) {
+    public PlayClickListener(LevelSelectFragment fragment) {
         owner = fragment;
     }
 

@@ -1,7 +1,7 @@
-package x4;
+package app.game;
 
 /**
  * Marks a binding that keeps a state of a screen.
  */
-public interface o_2 {
+public interface ScreenState {
 }

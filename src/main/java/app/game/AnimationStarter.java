@@ -10,7 +10,6 @@ public final class AnimationStarter implements Runnable
     @Override
     public final void run() {
         final View view = this.view;
-        final int default_LEVEL = StartFragment.DEFAULT_LEVEL;
         // The view's background must be an AnimationDrawable, or this cast throws
         // ClassCastException.
         final AnimationDrawable animationDrawable = (AnimationDrawable)view.getBackground();

@@ -7,7 +7,6 @@ public final class DelayedExitRunnable implements Runnable
     @Override
     public final void run() {
         final BaseFragment fragment = this.fragment;
-        final int default_POSITION = PictureGameFragment.DEFAULT_POSITION;
         if (fragment.getMainActivity() != null) {
             // Does nothing if the fragment has no activity by the time this runs.
             fragment.getMainActivity().removeFragment(fragment, false);

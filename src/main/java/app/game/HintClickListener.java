@@ -1,14 +1,13 @@
 package app.game;
 
-import android.content.Context;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
-import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
-import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
@@ -37,21 +36,20 @@ public final class HintClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         final PictureGameFragment game = this.game;
         final ViewGroup container = this.container;
-        final int default_POSITION = PictureGameFragment.DEFAULT_POSITION;
         final SoundType btn_CLICK = SoundType.BTN_CLICK;
         if (game.getMainActivity() != null) {
             game.mainActivity.playSound(btn_CLICK, true);
         }
         // Cleared on every hint tap, before either the popup or the notice appears.
-        PreferenceManager.getDefaultSharedPreferences((Context)game.getMainActivity()).edit().putBoolean("onRewarded", false).apply();
+        PreferenceManager.getDefaultSharedPreferences(game.getMainActivity()).edit().putBoolean("onRewarded", false).apply();
         // The logged level is one-based.
-        ErrorLogger.logEvent((Context)game.getContext(), "Click Hint", game.level + 1);
+        ErrorLogger.logEvent(game.getContext(), "Click Hint", game.level + 1);
         if (game.rewardedAd != null) {
             // Without a context, nothing is shown.
             if (game.getContext() != null) {
-                final PopupHost popupHost = new PopupHost((Context)game.getContext());
+                final PopupHost popupHost = new PopupHost(game.getContext());
                 popupHost.setOnViewConfirmedListener(new HintConfirmListener(game));
-                container.addView((View)popupHost, new ConstraintLayout.LayoutParams(-1, -1));
+                container.addView(popupHost, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
             }
         }
         else {
@@ -60,37 +58,35 @@ public final class HintClickListener implements View.OnClickListener
             final TextView spareText = game.spareText;
             // Shows a short-lived notice when no rewarded ad is available.
             if (spareText == null || spareText.getParent() == null) {
-                game.spareText = new AppCompatTextView((Context)game.getMainActivity(), (AttributeSet)null);
+                game.spareText = new AppCompatTextView(game.getMainActivity(), null);
                 game.spareText.setText(R.string.cant_load_rewarded);
                 game.spareText.setBackgroundResource(R.drawable.time_frame);
                 game.spareText.setTypeface(game.foundText.getTypeface());
-                game.spareText.setTextColor(-1);
+                game.spareText.setTextColor(Color.WHITE);
                 game.spareText.setPadding(5, 5, 5, 5);
-                // Text auto-sizes from 2 to 50 in steps of 1; unit 2 is
-                // TypedValue.COMPLEX_UNIT_SP.
-                game.spareText.setAutoSizeTextTypeUniformWithConfiguration(2, 50, 1, 2);
-                // 17 is Gravity.CENTER and 4 is View.TEXT_ALIGNMENT_CENTER.
-                game.spareText.setGravity(17);
-                game.spareText.setTextAlignment(4);
+                // Text auto-sizes from 2 to 50 sp in steps of 1.
+                game.spareText.setAutoSizeTextTypeUniformWithConfiguration(2, 50, 1, TypedValue.COMPLEX_UNIT_SP);
+                game.spareText.setGravity(Gravity.CENTER);
+                game.spareText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 final ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);
                 layoutParams.matchConstraintPercentWidth = 0.41f;
                 layoutParams.matchConstraintPercentHeight = 0.06f;
                 layoutParams.topToBottom = R.id.ivBulb;
                 layoutParams.rightToRight = 0;
-                game.rootLayout.addView((View)game.spareText, (ViewGroup.LayoutParams)layoutParams);
+                game.rootLayout.addView(game.spareText, layoutParams);
                 // The notice fades in over 200 ms, holds, then fades out from 2000 ms to 2200 ms,
                 // all linear.
                 final AnimationSet animation = new AnimationSet(true);
-                animation.setInterpolator((Interpolator)new LinearInterpolator());
+                animation.setInterpolator(new LinearInterpolator());
                 final AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(200L);
-                animation.addAnimation((Animation)alphaAnimation);
+                animation.addAnimation(alphaAnimation);
                 final AlphaAnimation alphaAnimation2 = new AlphaAnimation(1.0f, 0.0f);
                 alphaAnimation2.setStartOffset(2000L);
                 alphaAnimation2.setDuration(200L);
-                animation.addAnimation((Animation)alphaAnimation2);
-                animation.setAnimationListener((Animation.AnimationListener)new RemoveAfterFadeListener(game));
-                game.spareText.startAnimation((Animation)animation);
+                animation.addAnimation(alphaAnimation2);
+                animation.setAnimationListener(new RemoveAfterFadeListener(game));
+                game.spareText.startAnimation(animation);
             }
         }
     }

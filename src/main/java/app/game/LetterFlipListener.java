@@ -1,7 +1,7 @@
 package app.game;
 
 import android.animation.ValueAnimator;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -42,7 +42,6 @@ public final class LetterFlipListener implements ValueAnimator.AnimatorUpdateLis
         final AppCompatTextView textC2 = this.textC2;
         final AppCompatTextView textD1 = this.textD1;
         final AppCompatTextView textD2 = this.textD2;
-        final int default_LEVEL = StartFragment.DEFAULT_LEVEL;
         // The value runs linearly from 0 to 5760 (see StartFragment). Halving it gives 0–1440
         // degrees per half, so each pair turns four full times.
         final float rotation = (Float) animator.getAnimatedValue();
@@ -50,10 +49,10 @@ public final class LetterFlipListener implements ValueAnimator.AnimatorUpdateLis
             textA1.setRotationX(rotation / 2.0f);
             // The copy stays 90 degrees ahead, so while one layer faces the viewer the other is
             // edge-on.
-            final float n = rotation / 2.0f + 90.0f;
-            textA2.setRotationX(n);
+            final float aheadRotation = rotation / 2.0f + 90.0f;
+            textA2.setRotationX(aheadRotation);
             textB1.setRotationX(rotation / 2.0f);
-            textB2.setRotationX(n);
+            textB2.setRotationX(aheadRotation);
             // In the last 360 units of the first half, the pair snaps flat. For example, at 2600
             // only 280 remain, so all rotations reset to 0.
             if (2880.0f - rotation < 360.0f) {
@@ -68,16 +67,16 @@ public final class LetterFlipListener implements ValueAnimator.AnimatorUpdateLis
             // The lower lines stay hidden until the second half begins, and are made visible only
             // once.
             if (!textC1.isShown()) {
-                ((TextView)textC1).setVisibility(0);
-                ((TextView)textC2).setVisibility(0);
-                ((TextView)textD1).setVisibility(0);
-                ((TextView)textD2).setVisibility(0);
+                textC1.setVisibility(View.VISIBLE);
+                textC2.setVisibility(View.VISIBLE);
+                textD1.setVisibility(View.VISIBLE);
+                textD2.setVisibility(View.VISIBLE);
             }
             textC1.setRotationX(rotation / 2.0f);
-            final float n2 = rotation / 2.0f + 90.0f;
-            textC2.setRotationX(n2);
+            final float aheadRotation = rotation / 2.0f + 90.0f;
+            textC2.setRotationX(aheadRotation);
             textD1.setRotationX(rotation / 2.0f);
-            textD2.setRotationX(n2);
+            textD2.setRotationX(aheadRotation);
             // Snapping within the last 180 units means the final value 5760 always leaves the
             // lines flat.
             if (5760.0f - rotation < 180.0f) {

@@ -172,10 +172,10 @@ public class LevelSelectFragment extends BaseFragment {
 
         // This must read currentLevel before the animation starts, because the start listener
         // overwrites it with the target level.
-        Drawable placehodler = level > currentLevel? nextDrawable: prevDrawable;
+        Drawable placeholder = level > currentLevel? nextDrawable: prevDrawable;
         nextLoader.isFading = false;
-        nextLoader.placeholder = placehodler;
-        nextLoader.loadImage(100, true, placehodler);
+        nextLoader.placeholder = placeholder;
+        nextLoader.loadImage(100, true, placeholder);
 
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
         animator.setInterpolator(new LinearInterpolator());

@@ -1,6 +1,7 @@
 package app.game;
 
 import android.graphics.RectF;
+import android.view.View;
 
 import app.touch.MatrixListener;
 
@@ -16,7 +17,7 @@ public final class MatrixChangeListener implements MatrixListener
         // Any shown wrong mark is hidden and its animation stopped whenever the image matrix
         // changes.
         if (game.wrongMark != null && game.wrongMark.isShown()) {
-            game.wrongMark.setVisibility(8);
+            game.wrongMark.setVisibility(View.GONE);
             game.wrongMark.clearAnimation();
         }
     }

@@ -15,7 +15,6 @@ public final class NextLevelClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         final PictureGameFragment game = this.game;
-        final int default_POSITION = PictureGameFragment.DEFAULT_POSITION;
         final SoundType btn_CLICK = SoundType.BTN_CLICK;
         if (game.getMainActivity() != null) {
             game.mainActivity.playSound(btn_CLICK, true);

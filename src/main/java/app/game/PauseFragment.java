@@ -88,17 +88,17 @@ public class PauseFragment extends BaseFragment implements View.OnClickListener 
             case R.id.ivMusic:
                 // A selected button means that channel is off (see onCreateView), so the enabled
                 // flags passed on are the negated selection states.
-                this.musicButton.setSelected(this.musicButton.isSelected() ^ true);
+                this.musicButton.setSelected(!this.musicButton.isSelected());
                 if (this.getMainActivity() != null) {
                     // Sound's enabled flag goes first, then music's.
-                    this.getMainActivity().updateAudioSettings(this.soundButton.isSelected() ^ true, this.musicButton.isSelected() ^ true);
+                    this.getMainActivity().updateAudioSettings(!this.soundButton.isSelected(), !this.musicButton.isSelected());
                     break;
                 }
                 break;
             case R.id.ivSound:
-                this.soundButton.setSelected(this.soundButton.isSelected() ^ true);
+                this.soundButton.setSelected(!this.soundButton.isSelected());
                 if (this.getMainActivity() != null) {
-                    this.getMainActivity().updateAudioSettings(this.soundButton.isSelected() ^ true, this.musicButton.isSelected() ^ true);
+                    this.getMainActivity().updateAudioSettings(!this.soundButton.isSelected(), !this.musicButton.isSelected());
                     break;
                 }
                 break;
@@ -117,8 +117,8 @@ public class PauseFragment extends BaseFragment implements View.OnClickListener 
                 final StringBuilder sb = new StringBuilder();
                 sb.append("market://details?id=");
                 sb.append(value);
-                final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(sb.toString()));
-                intent.addFlags(1208483840);
+                final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(sb.toString()));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 // The market: scheme fails with ActivityNotFoundException when no store app
                 // handles it. The web URL is the fallback, and a second failure is ignored so the
                 // click sound still plays.
@@ -126,7 +126,7 @@ public class PauseFragment extends BaseFragment implements View.OnClickListener 
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException ex) {
                     try {
-                        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + value)));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + value)));
                     } catch (Exception ex2) {
                     }
                 }
@@ -176,26 +176,26 @@ public class PauseFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final View inflate = layoutInflater.inflate(R.layout.fragment_setting_pause, viewGroup, false);
-        final AppCompatImageView bottomResId = (AppCompatImageView)inflate.findViewById(R.id.ivBgBottom);
-        final AppCompatImageView levelFrameResId = (AppCompatImageView)inflate.findViewById(R.id.ivLevelFrame);
+        final AppCompatImageView bottomImage = inflate.findViewById(R.id.ivBgBottom);
+        final AppCompatImageView levelFrameImage = inflate.findViewById(R.id.ivLevelFrame);
         final AppCompatTextView tvHeader = (AppCompatTextView)inflate.findViewById(R.id.tvHeader);
-        final TintImageView closeResId = (TintImageView)inflate.findViewById(R.id.ivClose);
-        closeResId.setOnClickListener((View.OnClickListener)this);
+        final TintImageView closeButton = inflate.findViewById(R.id.ivClose);
+        closeButton.setOnClickListener(this);
         final TintImageView ivHome = (TintImageView)inflate.findViewById(R.id.ivHome);
         ivHome.setOnClickListener((View.OnClickListener)this);
         final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences((Context)this.getMainActivity());
         this.musicButton = (TintImageView)inflate.findViewById(R.id.ivMusic);
         // The preference defaults to enabled, and selection shows the disabled state, hence the
         // inversion.
-        this.musicButton.setSelected(defaultSharedPreferences.getBoolean("isMusicEnable", true) ^ true);
+        this.musicButton.setSelected(!defaultSharedPreferences.getBoolean("isMusicEnable", true));
         this.musicButton.setOnClickListener((View.OnClickListener)this);
         this.soundButton = (TintImageView)inflate.findViewById(R.id.ivSound);
-        this.soundButton.setSelected(defaultSharedPreferences.getBoolean("isSoundEnable", true) ^ true);
+        this.soundButton.setSelected(!defaultSharedPreferences.getBoolean("isSoundEnable", true));
         this.soundButton.setOnClickListener((View.OnClickListener)this);
         final TintImageView ivResumeOrRateUs = (TintImageView)inflate.findViewById(R.id.ivResumeOrRateUs);
         ivResumeOrRateUs.setOnClickListener((View.OnClickListener)this);
         final Priority highPriority = Priority.HIGH;
-        new AnimatedImageLoader(this.getContext(), R.drawable.pause_closed1, closeResId, highPriority).resetProgress();
+        new AnimatedImageLoader(this.getContext(), R.drawable.pause_closed1, closeButton, highPriority).resetProgress();
         new AnimatedImageLoader(this.getContext(), R.drawable.pause_home1, ivHome, highPriority).resetProgress();
         new AnimatedImageLoader(this.getContext(), R.drawable.selector_music, this.musicButton, highPriority).beginFade();
         new AnimatedImageLoader(this.getContext(), R.drawable.selector_sound, this.soundButton, highPriority).beginFade();
@@ -222,14 +222,14 @@ public class PauseFragment extends BaseFragment implements View.OnClickListener 
         final int level = this.level;
         if (!this.hasLevel) {
             tvHeader.setText((CharSequence)this.getString(R.string.settings));
-            new AnimatedImageLoader(this.getContext(), R.drawable.pause_bot1, bottomResId, lowPriority).resetProgress();
+            new AnimatedImageLoader(this.getContext(), R.drawable.pause_bot1, bottomImage, lowPriority).resetProgress();
         }
         else {
             // Levels are stored zero-based and shown one-based, so level 0 reads as level 1.
             tvHeader.setText((CharSequence)this.getString(R.string.level_X, new Object[] { level + 1 }));
-            new AnimatedImageLoader(this.getContext(), R.drawable.setting_bot1, bottomResId, lowPriority).resetProgress();
+            new AnimatedImageLoader(this.getContext(), R.drawable.setting_bot1, bottomImage, lowPriority).resetProgress();
         }
-        new AnimatedImageLoader(this.getContext(), R.drawable.pause_levelframe1, levelFrameResId, lowPriority).resetProgress();
+        new AnimatedImageLoader(this.getContext(), R.drawable.pause_levelframe1, levelFrameImage, lowPriority).resetProgress();
         return inflate;
     }
 }

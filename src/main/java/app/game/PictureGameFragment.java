@@ -43,7 +43,6 @@ import nu.galrovia.room.customview.CustomImageView;
  * tap costs PENALTY seconds. Five finds, or the end of the time, open the result.
  */
 public class PictureGameFragment extends BaseFragment {
-    public static final int DEFAULT_POSITION = 0;
     public static final int LEVEL_TIME = 90;
     public static final int PENALTY = 10;
     public static final int HURRY_TIME = 10;

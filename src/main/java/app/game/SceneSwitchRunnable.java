@@ -21,7 +21,6 @@ public final class SceneSwitchRunnable implements Runnable {
     public final void run() {
         BaseFragment source = this.pauseFragment;
         BaseFragment target = this.nextFragment;
-        int position = PauseFragment.DEFAULT_POSITION;
         FragmentManager manager = source.getMainActivity().getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.flMain, target);

@@ -14,7 +14,6 @@ public final class StartClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         final StartFragment fragment = this.fragment;
-        final int default_LEVEL = StartFragment.DEFAULT_LEVEL;
         final SoundType btn_CLICK = SoundType.BTN_CLICK;
         if (fragment.getMainActivity() != null) {
             fragment.mainActivity.playSound(btn_CLICK, true);
@@ -25,7 +24,7 @@ public final class StartClickListener implements View.OnClickListener
             fragment.isStarting = true;
             fragment.getMainActivity().removeFragment(fragment, true);
             // The loading screen is posted 500 ms after this fragment's removal.
-            new Handler(Looper.getMainLooper()).postDelayed((Runnable)new LoadingScreenRunnable(fragment, 1), 500L);
+            new Handler(Looper.getMainLooper()).postDelayed(new LoadingScreenRunnable(fragment, 1), 500L);
         }
     }
 

@@ -3,14 +3,17 @@ package app.game;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
 
@@ -91,61 +94,60 @@ public class StartFragment extends BaseFragment
         }
         // Each word is drawn twice; each copy hides every other letter so the two layers can flip separately.
         final SpannableString text = new SpannableString((CharSequence)"WELCOME");
-        // Color 0 is fully transparent, hiding indices 1, 3 and 5 (E, C, M). 33 is
-        // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        text.setSpan((Object)new ForegroundColorSpan(0), 1, 2, 33);
-        text.setSpan((Object)new ForegroundColorSpan(0), 3, 4, 33);
-        text.setSpan((Object)new ForegroundColorSpan(0), 5, 6, 33);
+        // A transparent colour hides indices 1, 3 and 5 (E, C, M).
+        text.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 3, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 5, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         appCompatTextView.setText((CharSequence)text);
         final SpannableString text2 = new SpannableString((CharSequence)"WELCOME");
         // The second copy hides the even indices (W, L, O, E), so together the two copies show
         // every letter exactly once.
-        text2.setSpan((Object)new ForegroundColorSpan(0), 0, 1, 33);
-        text2.setSpan((Object)new ForegroundColorSpan(0), 2, 3, 33);
-        text2.setSpan((Object)new ForegroundColorSpan(0), 4, 5, 33);
-        text2.setSpan((Object)new ForegroundColorSpan(0), 6, 7, 33);
+        text2.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text2.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text2.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 4, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text2.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 6, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         appCompatTextView2.setText((CharSequence)text2);
         final AppCompatTextView appCompatTextView3 = (AppCompatTextView)inflate.findViewById(R.id.tvTo);
         final AppCompatTextView appCompatTextView4 = (AppCompatTextView)inflate.findViewById(R.id.tvTo2);
         final SpannableString text3 = new SpannableString((CharSequence)"TO");
-        text3.setSpan((Object)new ForegroundColorSpan(0), 1, 2, 33);
+        text3.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         appCompatTextView3.setText((CharSequence)text3);
         final SpannableString text4 = new SpannableString((CharSequence)"TO");
-        text4.setSpan((Object)new ForegroundColorSpan(0), 0, 1, 33);
+        text4.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         appCompatTextView4.setText((CharSequence)text4);
         final AppCompatTextView appCompatTextView5 = (AppCompatTextView)inflate.findViewById(R.id.tvFind);
         final AppCompatTextView appCompatTextView6 = (AppCompatTextView)inflate.findViewById(R.id.tvFind2);
         final SpannableString text5 = new SpannableString((CharSequence)"FIND THE");
         // In "FIND THE", this copy hides I, D, T and E; its twin hides F, N, the space and H.
-        text5.setSpan((Object)new ForegroundColorSpan(0), 1, 2, 33);
-        text5.setSpan((Object)new ForegroundColorSpan(0), 3, 4, 33);
-        text5.setSpan((Object)new ForegroundColorSpan(0), 5, 6, 33);
-        text5.setSpan((Object)new ForegroundColorSpan(0), 7, 8, 33);
+        text5.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text5.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 3, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text5.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 5, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text5.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 7, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         appCompatTextView5.setText((CharSequence)text5);
         final SpannableString text6 = new SpannableString((CharSequence)"FIND THE");
-        text6.setSpan((Object)new ForegroundColorSpan(0), 0, 1, 33);
-        text6.setSpan((Object)new ForegroundColorSpan(0), 2, 3, 33);
-        text6.setSpan((Object)new ForegroundColorSpan(0), 4, 5, 33);
-        text6.setSpan((Object)new ForegroundColorSpan(0), 6, 7, 33);
+        text6.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text6.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text6.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 4, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text6.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 6, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         appCompatTextView6.setText((CharSequence)text6);
         final AppCompatTextView appCompatTextView7 = (AppCompatTextView)inflate.findViewById(R.id.tvDifferences);
         final AppCompatTextView appCompatTextView8 = (AppCompatTextView)inflate.findViewById(R.id.tvDifferences2);
         final SpannableString text7 = new SpannableString((CharSequence)"DIFFERENCES");
         // In "DIFFERENCES", this copy hides the odd indices 1–9 and its twin the even indices
         // 0–10.
-        text7.setSpan((Object)new ForegroundColorSpan(0), 1, 2, 33);
-        text7.setSpan((Object)new ForegroundColorSpan(0), 3, 4, 33);
-        text7.setSpan((Object)new ForegroundColorSpan(0), 5, 6, 33);
-        text7.setSpan((Object)new ForegroundColorSpan(0), 7, 8, 33);
-        text7.setSpan((Object)new ForegroundColorSpan(0), 9, 10, 33);
+        text7.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text7.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 3, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text7.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 5, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text7.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 7, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text7.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 9, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         appCompatTextView7.setText((CharSequence)text7);
         final SpannableString text8 = new SpannableString((CharSequence)"DIFFERENCES");
-        text8.setSpan((Object)new ForegroundColorSpan(0), 0, 1, 33);
-        text8.setSpan((Object)new ForegroundColorSpan(0), 2, 3, 33);
-        text8.setSpan((Object)new ForegroundColorSpan(0), 4, 5, 33);
-        text8.setSpan((Object)new ForegroundColorSpan(0), 6, 7, 33);
-        text8.setSpan((Object)new ForegroundColorSpan(0), 8, 9, 33);
-        text8.setSpan((Object)new ForegroundColorSpan(0), 10, 11, 33);
+        text8.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text8.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text8.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 4, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text8.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 6, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text8.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 8, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text8.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 10, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         appCompatTextView8.setText((CharSequence)text8);
         // 5760 units over 3500 ms: the listener switches pairs at 2880, so each half takes about
         // 1750 ms.
@@ -164,14 +166,12 @@ public class StartFragment extends BaseFragment
             @Override
             public void onAnimationEnd(final Animator animator) {
                 final StartFragment fragment = StartFragment.this;
-                final int default_LEVEL = StartFragment.DEFAULT_LEVEL;
-                // Scales between 95% and 105% about the view's centre (1 is
-                // Animation.RELATIVE_TO_SELF).
-                final ScaleAnimation animation = new ScaleAnimation(0.95f, 1.05f, 0.95f, 1.05f, 1, 0.5f, 1, 0.5f);
-                // -1 repeats forever and 2 reverses direction, so each 400 ms swing alternates
-                // grow and shrink.
-                animation.setRepeatCount(-1);
-                animation.setRepeatMode(2);
+                // Scales between 95% and 105% about the view's centre.
+                final ScaleAnimation animation = new ScaleAnimation(0.95f, 1.05f, 0.95f, 1.05f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                // Repeats forever, reversing direction, so each 400 ms swing alternates grow and
+                // shrink.
+                animation.setRepeatCount(Animation.INFINITE);
+                animation.setRepeatMode(Animation.REVERSE);
                 animation.setDuration(400L);
                 animation.setAnimationListener(new ScaleAnimationListener(fragment));
                 // The pulse starts 250 ms after the letters finish.

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import widget.PopupHost;
 
 /**
- * J8 to J10: playing a level, the hint and the pause panel.
+ * Playing a level, the hint and the pause panel.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import widget.WinOverlay;
 
 /**
- * J4 to J7, J13 and J14: level pages, level grid, play button and settings panel.
+ * Level pages, level grid, play button and settings panel.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

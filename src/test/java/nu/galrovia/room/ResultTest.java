@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import widget.WinOverlay;
 
 /**
- * J11, J12 and J14: the result screen, the rate-us prompt and the result banner.
+ * The result screen, the rate-us prompt and the result banner.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

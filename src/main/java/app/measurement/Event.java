@@ -8,9 +8,9 @@ public final class Event {
     public String name;
     public final long timestamp;
 
-    public Event(String str, long j, Map<String, Object> map) {
-        this.name = str;
-        this.timestamp = j;
+    public Event(String name, long timestamp, Map<String, Object> map) {
+        this.name = name;
+        this.timestamp = timestamp;
         HashMap hashMap = new HashMap();
         this.params = hashMap;
         if (map != null) {

@@ -21,10 +21,10 @@ public final class GservicesValueReader implements ValueReader {
         this.observer = null;
     }
 
-    public static GservicesValueReader getInstance(Context context2) {
+    public static GservicesValueReader getInstance(Context context) {
         synchronized (GservicesValueReader.class) {
             if (INSTANCE == null) {
-                INSTANCE = PermissionChecker.checkPermission(context2, "com.google.android.providers.gsf.permission.READ_GSERVICES") == 0 ? new GservicesValueReader(context2) : new GservicesValueReader();
+                INSTANCE = PermissionChecker.checkPermission(context, "com.google.android.providers.gsf.permission.READ_GSERVICES") == 0 ? new GservicesValueReader(context) : new GservicesValueReader();
             }
             return INSTANCE;
         }
@@ -32,8 +32,7 @@ public final class GservicesValueReader implements ValueReader {
 
     @Override
     public final String getValue(final String name) {
-        Context context2 = this.context;
-        if (context2 == null) {
+        if (this.context == null) {
             return null;
         }
         try {
@@ -45,9 +44,9 @@ public final class GservicesValueReader implements ValueReader {
         }
     }
 
-    public GservicesValueReader(Context context2) {
-        this.context = context2;
+    public GservicesValueReader(Context context) {
+        this.context = context;
         this.observer = new GservicesObserver();
-        context2.getContentResolver().registerContentObserver(GservicesWhitelist.CONTENT_URI, true, this.observer);
+        context.getContentResolver().registerContentObserver(GservicesWhitelist.CONTENT_URI, true, this.observer);
     }
 }

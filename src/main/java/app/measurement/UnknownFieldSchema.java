@@ -13,20 +13,20 @@ public final class UnknownFieldSchema extends UnknownFieldSchemaBase {
     @Override
     public final int getSerializedSize(Object obj) {
         UnknownFieldSet unknownFieldSet = (UnknownFieldSet) obj;
-        int i = unknownFieldSet.memoizedSize;
-        if (i == -1) {
-            int i2 = 0;
-            for (int i3 = 0; i3 < unknownFieldSet.count; i3++) {
-                int i4 = unknownFieldSet.tags[i3];
-                ByteString byteString = (ByteString) unknownFieldSet.values[i3];
+        int memoizedSize = unknownFieldSet.memoizedSize;
+        if (memoizedSize == -1) {
+            int serializedSize = 0;
+            for (int i = 0; i < unknownFieldSet.count; i++) {
+                int tag = unknownFieldSet.tags[i];
+                ByteString byteString = (ByteString) unknownFieldSet.values[i];
                 int computeVarintSize = SizeUtil.computeVarintSize(8);
                 int size = byteString.size();
-                i2 += computeVarintSize + computeVarintSize + SizeUtil.computeVarintSize(size) + size + SizeUtil.computeVarintSize(16) + SizeUtil.computeVarintSize(i4 >>> 3) + SizeUtil.computeVarintSize(24);
+                serializedSize += computeVarintSize + computeVarintSize + SizeUtil.computeVarintSize(size) + size + SizeUtil.computeVarintSize(16) + SizeUtil.computeVarintSize(tag >>> 3) + SizeUtil.computeVarintSize(24);
             }
-            unknownFieldSet.memoizedSize = i2;
-            return i2;
+            unknownFieldSet.memoizedSize = serializedSize;
+            return serializedSize;
         }
-        return i;
+        return memoizedSize;
     }
 
     @Override

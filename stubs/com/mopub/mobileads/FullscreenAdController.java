@@ -3,16 +3,10 @@ package com.mopub.mobileads;
 
 import android.app.Activity;
 
-import com.mopub.common.UrlAction;
 import com.mopub.common.logging.MoPubLog;
-
-import java.util.EnumSet;
 
 /** A fullscreen ad shown in an activity. */
 public class FullscreenAdController {
-    /** URL actions a click may take: none, the stand-in opens no URLs. */
-    public static final EnumSet<UrlAction> URL_ACTIONS = EnumSet.noneOf(UrlAction.class);
-
     public final Activity activity;
     public String clickUrl;
     public boolean destroyed;
